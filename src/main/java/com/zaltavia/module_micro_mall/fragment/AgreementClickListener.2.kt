@@ -1,0 +1,12 @@
+package com.zaltavia.module_micro_mall.fragment
+
+import android.view.View
+import com.zaltavia.frame.common.manager.RouteHelper
+
+internal object AgreementClickListener : View.OnClickListener {
+    override fun onClick(v: View?) {
+        //打开协议页面
+        RouteHelper.navigate("/Modulecore_Micro_Mall/Micro_Mall_AgreementActivity")
+    }
+
+}
