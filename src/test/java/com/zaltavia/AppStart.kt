@@ -1,0 +1,20 @@
+package com.zaltavia
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The app's start on its host: `mvn -q test -Dtest=AppStart` (README). Prints the visible texts and saves target/screen.png. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    @Test
+    fun start() {
+        val activity = Screens.launch()
+        println("== ${activity.javaClass.name}")
+        Screens.texts(activity.window.decorView).forEach { println(it) }
+        println("== screen saved to ${Screens.png(activity, "screen").absolutePath}")
+    }
+}
