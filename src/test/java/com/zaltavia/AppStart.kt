@@ -1,5 +1,6 @@
 package com.zaltavia
 
+import com.zaltavia.stub.StubServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,7 @@ class AppStart {
 
     @Test
     fun start() {
+        StubServer.start()
         val activity = Screens.launch()
         println("== ${activity.javaClass.name}")
         Screens.texts(activity.window.decorView).forEach { println(it) }

@@ -21,6 +21,6 @@ class MainActivityTest {
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.main_bar).visibility)
 
         ARouter.getInstance().build("/zaltavia/MainActivity").navigation(main)
-        assertEquals(MainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 }

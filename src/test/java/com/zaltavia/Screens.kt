@@ -31,10 +31,21 @@ object Screens {
     }
 
     /** Opens the activity that the last navigation started. */
-    fun next(from: Activity): Activity = start(shadowOf(from).nextStartedActivity!!)
+    fun next(): Activity = start(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!)
 
     fun idle() {
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    /** Idles the main looper while the requests answer, until the condition holds. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        idle()
     }
 
     fun texts(view: View): List<String> = when {

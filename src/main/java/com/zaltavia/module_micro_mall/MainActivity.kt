@@ -20,7 +20,7 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initData() {
-        transaction?.add(R.id.frame_content,HomeFragment.newInstance(), HomeFragment::class.java.canonicalName)?.commit()
+        transaction?.add(R.id.frame_content,HomeFragment.create(), HomeFragment::class.java.canonicalName)?.commit()
     }
 
     override fun isStatusBarEnabled(): Boolean {

@@ -57,7 +57,7 @@ class Micro_Mall_SearchActivity : BaseMvvmRefreshActivity<ViewDataBinding, Searc
 
     override fun initData() {
         if (!TextUtils.isEmpty(intent.getStringExtra("obj"))) {
-            viewModel.setKeyword(intent.getStringExtra("obj")!!)
+            viewModel.keyword = intent.getStringExtra("obj")!!
             rfs_search.visibility = View.VISIBLE
         } else {
             etSearch.post {
@@ -179,7 +179,7 @@ class Micro_Mall_SearchActivity : BaseMvvmRefreshActivity<ViewDataBinding, Searc
             ToastUtil.showToast("搜索内容不能为空!")
         } else {
             etSearch.setText(s)
-            viewModel.setKeyword(s)
+            viewModel.keyword = s
             SoftInputUtil.hideSoftInput(view)
             mRefreshLayout.visibility = View.VISIBLE
             historyGroup.visibility = View.VISIBLE
@@ -189,7 +189,7 @@ class Micro_Mall_SearchActivity : BaseMvvmRefreshActivity<ViewDataBinding, Searc
                     historyList.removeAt(historyList.size - 1)
                 }
                 historyList.add(0, Search(etSearch.text.toString()))
-                historyAdapter!!.c()
+                historyAdapter!!.notifyDataChanged()
                 user!!.user_id = TokenManager.getUseID().toString()
                 user!!.searchList = historyList
                 greenDaoManager!!.saveUser(user!!)
@@ -197,7 +197,7 @@ class Micro_Mall_SearchActivity : BaseMvvmRefreshActivity<ViewDataBinding, Searc
         }
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         when (v) {
             btnBack -> {
                 if (rfs_search.visibility == View.VISIBLE) {
@@ -211,7 +211,7 @@ class Micro_Mall_SearchActivity : BaseMvvmRefreshActivity<ViewDataBinding, Searc
             }
             btnDel -> {
                 historyList.clear()
-                historyAdapter?.c()
+                historyAdapter?.notifyDataChanged()
                 user!!.searchList = ArrayList()
                 greenDaoManager!!.saveUser(user!!)
                 historyGroup.visibility = View.GONE

@@ -9,7 +9,7 @@ import com.zaltavia.module_micro_mall.bean.HomeListResponse
 
 internal class HomeListItemClickListener(private val adapter: Micro_Mall_HomeAdapter) :OnItemClickListener{
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        RouteHelper.navigateWithId("/Modulecore_Micro_Mall/Micro_Mall_Deails_1_Activity",(this@HomeListItemClickListener.adapter.getData()
+        RouteHelper.navigate("/Modulecore_Micro_Mall/Micro_Mall_Deails_1_Activity",(this@HomeListItemClickListener.adapter.data
                 .get(position) as (HomeListResponse.HomeItem)).id)
     }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.zaltavia.frame.api.OtherRetrofitManager
 import com.zaltavia.frame.api.http.RxAdapter
 import com.zaltavia.frame.common.base.LazyLoadFragment
-import com.zaltavia.frame.common.manager.RouteHelper
+import com.zaltavia.frame.common.router.RouteHelper
 import com.zaltavia.frame.common.mvvm.BaseObserver
 import com.zaltavia.module_micro_mall.R
 import com.zaltavia.module_micro_mall.api.MicroMallApi
@@ -45,8 +45,8 @@ class Micro_Mall_HomeShoeListFragment : LazyLoadFragment() {
         mRecylerview.adapter = adapter
     }
 
-    override fun loadData() {
-        loadShoes(arguments?.getString("param")!!).subscribe(object : BaseObserver() {
+    override fun lazyLoad() {
+        loadShoes(arguments?.getString("param")!!).subscribe(object : BaseObserver<Any>() {
             override fun onNext(t: Any) {
                 showShoes(t as HomeListResponse)
             }
@@ -54,7 +54,7 @@ class Micro_Mall_HomeShoeListFragment : LazyLoadFragment() {
             fun showShoes(t: HomeListResponse) {
                 view_init_loading.visibility = View.GONE
                 mRecylerview.visibility = View.VISIBLE
-                adapter.setList(t.list)
+                adapter.setList(t.items)
             }
         })
     }

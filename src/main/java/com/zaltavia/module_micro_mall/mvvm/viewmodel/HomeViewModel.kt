@@ -13,18 +13,18 @@ import com.zaltavia.module_micro_mall.mvvm.model.MicroMallRepository
 
 class HomeViewModel(application: Application, model: MicroMallRepository?) : BaseRefreshViewModel<Any, MicroMallRepository>(application, model) {
 
-    var banners = SingleLiveEvent<List<HomeBannerResponse.HomeBanner?>>()
+    var banners = SingleLiveEvent<List<HomeBannerResponse.HomeBanner>>()
 
-    var categoryInfo = SingleLiveEvent<CategoryResponse.CategoryInfo?>()
+    var categoryInfo = SingleLiveEvent<CategoryResponse.CategoryInfo>()
 
-    var shopItems = SingleLiveEvent<List<GoodsResponse.Goods?>>()
+    var shopItems = SingleLiveEvent<List<GoodsResponse.Goods>>()
 
-    var shopDetail = SingleLiveEvent<ShopInfoResponse.ShopInfo?>()
+    var shopDetail = SingleLiveEvent<ShopInfoResponse.ShopInfo>()
 
     var homeItems = SingleLiveEvent<List<BusinessCardResponse.BusinessCard>?>()
 
     fun loadBanners() {
-        mModel!!.getHomeBanners().h(this).f(object : BaseObserver(this) {
+        mModel!!.getHomeBanners().doOnSubscribe(this).subscribe(object : BaseObserver<Any?>(this) {
             override fun onNext(o: Any?) {
                 handle(o as HomeBannerResponse)
             }
@@ -36,7 +36,7 @@ class HomeViewModel(application: Application, model: MicroMallRepository?) : Bas
     }
 
     fun loadCategoryInfo(cat_id: String) {
-        mModel!!.getCategoryInfo(cat_id).h(this).f(object : BaseObserver(this) {
+        mModel!!.getCategoryInfo(cat_id).doOnSubscribe(this).subscribe(object : BaseObserver<Any?>(this) {
             override fun onNext(o: Any?) {
                 handle(o as CategoryResponse)
             }
@@ -48,7 +48,7 @@ class HomeViewModel(application: Application, model: MicroMallRepository?) : Bas
     }
 
     fun loadShopItems(shop_id: String) {
-        mModel!!.getShopGoods(shop_id).h(this).f(object : BaseObserver(this) {
+        mModel!!.getShopGoods(shop_id).doOnSubscribe(this).subscribe(object : BaseObserver<Any?>(this) {
             override fun onNext(o: Any?) {
                 handle(o as GoodsResponse)
             }
@@ -60,7 +60,7 @@ class HomeViewModel(application: Application, model: MicroMallRepository?) : Bas
     }
 
     fun loadShopDetail(shop_id: String){
-        mModel!!.getShopInfo(shop_id).h(this).f(object : BaseObserver(this) {
+        mModel!!.getShopInfo(shop_id).doOnSubscribe(this).subscribe(object : BaseObserver<Any?>(this) {
             override fun onNext(o: Any?) {
                 handle(o as ShopInfoResponse)
             }
@@ -72,7 +72,7 @@ class HomeViewModel(application: Application, model: MicroMallRepository?) : Bas
     }
 
     fun loadHomeItems(){
-        mModel!!.getBusinessCards().h(this).f(object : BaseObserver(this) {
+        mModel!!.getBusinessCards().doOnSubscribe(this).subscribe(object : BaseObserver<Any?>(this) {
             override fun onNext(o: Any?) {
                 handle(o as BusinessCardResponse)
             }

@@ -1,0 +1,10 @@
+package com.zaltavia.frame.api.config
+
+import com.zaltavia.frame.api.OtherRetrofitManager
+
+/** The app's settings that the screens read. */
+object ConfigManager {
+
+    /** Customer-service QQ, from the settings file. */
+    val qq_number: String get() = OtherRetrofitManager.setting("qq_number")
+}

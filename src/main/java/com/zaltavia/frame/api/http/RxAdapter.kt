@@ -1,0 +1,32 @@
+package com.zaltavia.frame.api.http
+
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
+import java.io.IOException
+
+/** The transformers that every request is composed with. */
+object RxAdapter {
+
+    /** Request on the io threads, answer on the main thread. */
+    @JvmStatic
+    fun <T> schedulersTransformer(): ObservableTransformer<T, T> = ObservableTransformer {
+        it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /** A failed request becomes an error whose message the user can read. */
+    @JvmStatic
+    fun <T> exceptionTransformer(): ObservableTransformer<T, T> = ObservableTransformer {
+        it.onErrorResumeNext { e: Throwable ->
+            Observable.error(
+                when (e) {
+                    is HttpException -> Exception("服务器错误(${e.code()})", e)
+                    is IOException -> Exception("网络连接失败", e)
+                    else -> e
+                }
+            )
+        }
+    }
+}

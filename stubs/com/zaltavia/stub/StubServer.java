@@ -1,0 +1,162 @@
+// Stand-in for the app's servers (the catalogue API behind OtherRetrofitManager), which cannot be had here: a small
+// HTTP server on this machine, at the address of src/main/assets/server.properties, with in-memory state seeded from
+// stubs/data/catalog.json. It filters, searches and pages the catalogue as the app's requests ask.
+package com.zaltavia.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.FileInputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.function.Function;
+
+public class StubServer {
+    private static HttpServer server;
+    private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
+    private final JsonObject catalog;
+
+    /** Starts the server once per machine: a second start finds the port taken by the first and leaves it be. */
+    public static synchronized void start() throws IOException {
+        if (server != null) return;
+        Properties settings = new Properties();
+        try (FileInputStream in = new FileInputStream("src/main/assets/server.properties")) {
+            settings.load(in);
+        }
+        URI base = URI.create(settings.getProperty("catalog_base_url"));
+        StubServer stub = new StubServer(new Gson().fromJson(new FileReader("stubs/data/catalog.json", StandardCharsets.UTF_8), JsonObject.class));
+        try {
+            server = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
+        } catch (BindException alreadyRunning) {
+            return;
+        }
+        server.createContext("/", stub::handle);
+        server.start();
+    }
+
+    StubServer(JsonObject catalog) {
+        this.catalog = catalog;
+        routes.put("/catalog/categories", q -> object("banners", catalog.get("categories")));
+        routes.put("/catalog/list", this::list);
+        routes.put("/catalog/category", q -> object("categoryInfo", categoryInfo(shop(q.get("cat_id")))));
+        routes.put("/catalog/shop/goods", q -> object("goodsData", object("goodsList", goodsList(shop(q.get("shop_id"))))));
+        routes.put("/catalog/shop/info", q -> object("shopInfo", shopInfo(q.get("shop_id"))));
+        routes.put("/catalog/cards", q -> object("cards", catalog.get("cards")));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                String[] kv = pair.split("=", 2);
+                query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            }
+        }
+        int status = 200;
+        JsonObject body;
+        Function<Map<String, String>, JsonObject> route = routes.get(exchange.getRequestURI().getPath());
+        try {
+            if (route == null) throw new IllegalArgumentException("no such call: " + exchange.getRequestURI().getPath());
+            body = route.apply(query);
+        } catch (IllegalArgumentException e) {
+            status = 404;
+            body = object("message", new Gson().toJsonTree(e.getMessage()));
+        }
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The shops of a category ("0": all) whose name or goods hold the keyword, from start, page_size of them. */
+    private JsonObject list(Map<String, String> q) {
+        String category = q.getOrDefault("cat_id", "0"), keyword = q.getOrDefault("keyword", "");
+        int start = Integer.parseInt(q.getOrDefault("start", "0")), size = Integer.parseInt(q.getOrDefault("page_size", "20"));
+        JsonArray items = new JsonArray();
+        int matched = 0;
+        for (JsonElement e : catalog.getAsJsonArray("shops")) {
+            JsonObject shop = e.getAsJsonObject();
+            if (!category.equals("0") && !category.equals(shop.get("catId").getAsString())) continue;
+            if (!keyword.isEmpty() && !shop.get("name").getAsString().contains(keyword) && !goodsMatch(shop, keyword)) continue;
+            if (matched++ < start || items.size() >= size) continue;
+            JsonObject item = new JsonObject();
+            for (String key : new String[]{"id", "name", "img", "imgList"}) item.add(key, shop.get(key));
+            items.add(item);
+        }
+        return object("items", items);
+    }
+
+    private static boolean goodsMatch(JsonObject shop, String keyword) {
+        for (JsonElement g : shop.getAsJsonArray("goods")) {
+            if (g.getAsJsonObject().get("title").getAsString().contains(keyword)) return true;
+        }
+        return false;
+    }
+
+    private JsonObject shop(String id) {
+        for (JsonElement e : catalog.getAsJsonArray("shops")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
+        }
+        throw new IllegalArgumentException("no shop " + id);
+    }
+
+    private static JsonObject categoryInfo(JsonObject shop) {
+        JsonObject info = shop.getAsJsonObject("info").deepCopy();
+        info.add("title", shop.get("name"));
+        return info;
+    }
+
+    private static JsonArray goodsList(JsonObject shop) {
+        JsonArray list = new JsonArray();
+        for (JsonElement g : shop.getAsJsonArray("goods")) {
+            JsonObject goods = new JsonObject();
+            for (String key : new String[]{"id", "img", "title", "sold", "price"}) goods.add(key, g.getAsJsonObject().get(key));
+            list.add(goods);
+        }
+        return list;
+    }
+
+    /** A goods item's page: its shop (name, colour), the item itself and the shop's header picture. */
+    private JsonObject shopInfo(String goodsId) {
+        for (JsonElement e : catalog.getAsJsonArray("shops")) {
+            JsonObject shop = e.getAsJsonObject();
+            for (JsonElement g : shop.getAsJsonArray("goods")) {
+                JsonObject goods = g.getAsJsonObject();
+                if (!goods.get("id").getAsString().equals(goodsId)) continue;
+                JsonObject info = new JsonObject(), shopPart = new JsonObject(), goodsPart = new JsonObject();
+                shopPart.add("name", shop.get("name"));
+                shopPart.add("color", shop.get("color"));
+                goodsPart.add("name", goods.get("title"));
+                goodsPart.add("introduce", goods.get("introduce"));
+                goodsPart.add("imageUrl", goods.get("img"));
+                goodsPart.add("images", goods.get("images"));
+                info.add("shop", shopPart);
+                info.add("goods", goodsPart);
+                info.add("header", object("imagePath", shop.getAsJsonObject("info").get("imagePath")));
+                return info;
+            }
+        }
+        throw new IllegalArgumentException("no goods " + goodsId);
+    }
+
+    private static JsonObject object(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+}
