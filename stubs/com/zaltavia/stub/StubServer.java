@@ -1,6 +1,7 @@
-// Stand-in for the app's servers (the catalogue API behind OtherRetrofitManager), which cannot be had here: a small
-// HTTP server on this machine, at the address of src/main/assets/server.properties, with in-memory state seeded from
-// stubs/data/catalog.json. It filters, searches and pages the catalogue as the app's requests ask.
+// Stand-in for the app's servers (the catalogue API behind OtherRetrofitManager, the account API behind RetrofitManager),
+// which cannot be had here: a small HTTP server on this machine, at the address of src/main/assets/server.properties,
+// with in-memory state seeded from stubs/data/catalog.json and accounts.json. It filters, searches and pages the
+// catalogue, keeps the feedback it is sent and closes accounts, as the app's requests ask.
 package com.zaltavia.stub;
 
 import com.google.gson.Gson;
@@ -18,7 +19,9 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.function.Function;
@@ -27,6 +30,9 @@ public class StubServer {
     private static HttpServer server;
     private final Map<String, Function<Map<String, String>, JsonObject>> routes = new HashMap<>();
     private final JsonObject catalog;
+    /** The logged-in users by their token. */
+    private final Map<String, String> users = new HashMap<>();
+    private static final List<String> feedback = new ArrayList<>();
 
     /** Starts the server once per machine: a second start finds the port taken by the first and leaves it be. */
     public static synchronized void start() throws IOException {
@@ -36,7 +42,10 @@ public class StubServer {
             settings.load(in);
         }
         URI base = URI.create(settings.getProperty("catalog_base_url"));
-        StubServer stub = new StubServer(new Gson().fromJson(new FileReader("stubs/data/catalog.json", StandardCharsets.UTF_8), JsonObject.class));
+        StubServer stub = new StubServer(read("stubs/data/catalog.json"));
+        for (JsonElement user : read("stubs/data/accounts.json").getAsJsonArray("users")) {
+            stub.users.put(user.getAsJsonObject().get("token").getAsString(), user.getAsJsonObject().get("user_id").getAsString());
+        }
         try {
             server = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
         } catch (BindException alreadyRunning) {
@@ -44,6 +53,17 @@ public class StubServer {
         }
         server.createContext("/", stub::handle);
         server.start();
+    }
+
+    private static JsonObject read(String file) throws IOException {
+        try (FileReader reader = new FileReader(file, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, JsonObject.class);
+        }
+    }
+
+    /** The feedback texts the server was sent, oldest first. */
+    public static synchronized List<String> feedback() {
+        return new ArrayList<>(feedback);
     }
 
     StubServer(JsonObject catalog) {
@@ -54,6 +74,16 @@ public class StubServer {
         routes.put("/catalog/shop/goods", q -> object("goodsData", object("goodsList", goodsList(shop(q.get("shop_id"))))));
         routes.put("/catalog/shop/info", q -> object("shopInfo", shopInfo(q.get("shop_id"))));
         routes.put("/catalog/cards", q -> object("cards", catalog.get("cards")));
+        routes.put("/user/feedback", q -> account(q, user -> {
+            synchronized (StubServer.class) {
+                feedback.add(q.get("content"));
+            }
+            return "提交成功";
+        }));
+        routes.put("/user/logout", q -> account(q, user -> {
+            users.remove(q.get("token"));
+            return "账号已注销";
+        }));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -65,6 +95,9 @@ public class StubServer {
                 query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
         }
+        JsonObject posted = new Gson().fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        if (posted != null) posted.entrySet().forEach(e -> query.put(e.getKey(), e.getValue().getAsString()));
+        query.put("token", String.valueOf(exchange.getRequestHeaders().getFirst("token")));
         int status = 200;
         JsonObject body;
         Function<Map<String, String>, JsonObject> route = routes.get(exchange.getRequestURI().getPath());
@@ -99,6 +132,15 @@ public class StubServer {
             items.add(item);
         }
         return object("items", items);
+    }
+
+    /** A call of a logged-in user: the answer's code is 0 and msg what the action says, or 401 for an unknown token. */
+    private synchronized JsonObject account(Map<String, String> q, Function<String, String> action) {
+        String user = users.get(q.get("token"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", user == null ? 401 : 0);
+        answer.addProperty("msg", user == null ? "请先登录" : action.apply(user));
+        return answer;
     }
 
     private static boolean goodsMatch(JsonObject shop, String keyword) {

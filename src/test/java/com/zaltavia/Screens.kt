@@ -24,6 +24,9 @@ object Screens {
 
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
+        // ARouter initialises once per JVM: navigations without a context must start from this test's application.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
         idle()
@@ -31,7 +34,11 @@ object Screens {
     }
 
     /** Opens the activity that the last navigation started. */
-    fun next(): Activity = start(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!)
+    fun next(): Activity = start(nextIntent())
+
+    fun nextIntent(): Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!
+
+    fun open(cls: Class<out Activity>): Activity = start(Intent(RuntimeEnvironment.getApplication(), cls))
 
     fun idle() {
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }

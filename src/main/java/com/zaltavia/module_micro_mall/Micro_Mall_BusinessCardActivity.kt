@@ -20,7 +20,7 @@ class Micro_Mall_BusinessCardActivity : BaseActivity() {
     }
 
     override fun initData() {
-        transaction?.add(R.id.frame_content,Micro_Mall_BusinessCardFragment.newInstance(), Micro_Mall_BusinessCardFragment::class.java.canonicalName)?.commit()
+        transaction?.add(R.id.frame_content,Micro_Mall_BusinessCardFragment.create(), Micro_Mall_BusinessCardFragment::class.java.canonicalName)?.commit()
     }
 
     override fun isStatusBarEnabled(): Boolean {

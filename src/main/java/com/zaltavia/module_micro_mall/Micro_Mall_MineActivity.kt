@@ -10,16 +10,16 @@ import com.zaltavia.module_micro_mall.fragment.Micro_Mall_MineFragment
 class Micro_Mall_MineActivity : BaseActivity() {
     private var fragmentTransaction: FragmentTransaction? = null
     override fun getLayoutId(): Int = R.layout.activity_main
-    override fun initData() {
+    override fun initView() {
         fragmentTransaction = supportFragmentManager.beginTransaction()
 
     }
 
-    override fun initView() {
+    override fun initData() {
         fragmentTransaction?.apply {
             add(R.id.frame_content, Micro_Mall_MineFragment.newInstance(), Micro_Mall_MineFragment::class.java.canonicalName)?.commit()
         }
     }
 
-    override fun isShowTitleBar(): Boolean = false
+    override fun isTitleBarVisible(): Boolean = false
 }

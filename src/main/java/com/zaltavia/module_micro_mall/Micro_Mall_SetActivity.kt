@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.zaltavia.frame.common.route.RouteHelper
+import com.zaltavia.frame.common.router.RouteHelper
 import com.zaltavia.frame.common.mvvm.BaseActivity
 import com.zaltavia.utils.ToastUtil
 import kotlinx.android.synthetic.main.micro_mall_activity_set.*
@@ -26,7 +26,7 @@ class Micro_Mall_SetActivity : BaseActivity() {
         }
     }
 
-    override fun initListeners() {
+    override fun initListener() {
         (btn_about_us as TextView).setOnClickListener(AboutUsListener)
         (btn_ysxieyi as TextView).setOnClickListener(PrivacyPolicyListener)
         (btn_yhxy as TextView).setOnClickListener(UserAgreementListener)

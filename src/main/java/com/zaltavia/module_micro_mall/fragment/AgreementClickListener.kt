@@ -3,12 +3,11 @@ package com.zaltavia.module_micro_mall.fragment
 import android.view.View
 import com.zaltavia.frame.common.router.RouteHelper
 
-internal class AgreementClickListener private constructor() : View.OnClickListener {
+internal object AgreementClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
+        //打开协议页面
         RouteHelper.navigate("/Modulecore_Micro_Mall/Micro_Mall_AgreementActivity")
     }
 
-    companion object {
-        val instance = AgreementClickListener()
-    }
+    val instance get() = this
 }

@@ -10,7 +10,7 @@ import com.zaltavia.module_micro_mall.widget.BusinessCardDialogHelper
 internal class BusinessCardItemClickListener(private val adapter: Micro_Mall_BusinessCardAdapter, private val fragment: Micro_Mall_BusinessCardFragment) :OnItemClickListener{
     override fun onItemClick(adapter: BaseQuickAdapter<*,*>, view: View, position: Int) {
         BusinessCardDialogHelper.show(fragment.context!!,
-                (this@BusinessCardItemClickListener.adapter.getData().get(position) as BusinessCardResponse.BusinessCard))
+                (this@BusinessCardItemClickListener.adapter.data.get(position) as BusinessCardResponse.BusinessCard))
     }
 
 }

@@ -14,15 +14,15 @@ import kotlinx.android.synthetic.main.micro_mall_activity_business_district.*
 class Micro_Mall_BusinessDistrictFragment : BaseMvvmRefreshFragment<ViewDataBinding, HomeViewModel>() {
 
 
-    override fun h() {
+    override fun initView() {
         mRecyclerView.adapter = adapter
     }
 
-    override fun q(): ViewModelProvider.Factory {
+    override fun onBindViewModelFactory(): ViewModelProvider.Factory {
         return createFactory()
     }
 
-    override fun s() {
+    override fun initListener() {
 
     }
 
@@ -35,29 +35,29 @@ class Micro_Mall_BusinessDistrictFragment : BaseMvvmRefreshFragment<ViewDataBind
         setOnItemClickListener(BusinessDistrictItemClickListener.instance)
     }
 
-    override fun x(): BaseQuickAdapter<*, *> {
+    override fun getRefreshAdapter(): BaseQuickAdapter<*, *> {
         return adapter
     }
 
 
-    override fun p(): Class<HomeViewModel> = HomeViewModel::class.java
+    override fun onBindViewModel(): Class<HomeViewModel> = HomeViewModel::class.java
 
-    override fun b(): Int = R.layout.micro_mall_activity_business_district
+    override fun onBindLayout(): Int = R.layout.micro_mall_activity_business_district
 
     fun createFactory(): HomeModelFactory {
         return HomeModelFactory.getOrCreate(requireActivity().application)!!
     }
 
-    override fun u(): Int {
+    override fun onBindVariableId(): Int {
         return 0
     }
 
-    override fun r() {}
-    override fun w(): SmartRefreshLayout = refview
+    override fun initViewObservable() {}
+    override fun getRefreshLayout(): SmartRefreshLayout = refview
 
-    override fun c(): String = "商圈"
+    override fun getToolbarTitle(): String = "商圈"
 
-    override fun d(): Boolean = true
+    override fun enableToolbar(): Boolean = true
 
     override fun onDestroyView() {
         super.onDestroyView()

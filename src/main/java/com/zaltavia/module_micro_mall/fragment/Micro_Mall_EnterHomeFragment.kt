@@ -27,33 +27,33 @@ import kotlinx.android.synthetic.main.micro_mall_fragment_enter.*
  */
 class Micro_Mall_EnterHomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
 
-    override fun h() {
+    override fun initView() {
 
 
         mRecylerview.layoutManager = GridLayoutManager(activity, 3)
         mRecylerview.addItemDecoration(GridItemDecoration(3, DensityUtils.dp2px(10f)))
         mRecylerview.adapter = imgAdapter
-        imgAdapter.setFooterViewAsFlow(true)
+        imgAdapter.footerViewAsFlow = true
         imgAdapter.addFooterView(footAddView)
 
     }
 
-    override fun q(): ViewModelProvider.Factory {
+    override fun onBindViewModelFactory(): ViewModelProvider.Factory {
         return createFactory()
     }
 
-    override fun s() {
+    override fun initListener() {
         footAddView.setOnClickListener {
             MultiMediaUtil.pohotoSelect(this, 8 - imgAdapter.data.size, 1001)
         }
-        PhotoSelectDialog.newInstance().setOnClickLisener(object : PhotoSelectDialog.OnPhotoClickLisener {
+        photoDialog.setOnClickLisener(object : PhotoSelectDialog.OnPhotoClickLisener {
             override fun onTakePhototClick(path: String) {
                 headImagePath = path
                 GlideEngine.createGlideEngine().loadImage(activity!!, path, img_head)
             }
         })
         btnupdata_head.setOnClickListener {
-            PhotoSelectDialog.newInstance().show(childFragmentManager)
+            photoDialog.show(childFragmentManager)
         }
         btn_select_category.setOnClickListener {
             CategoryPickerDialog.show(activity!!, object : CategoryPickerDialog.CategorySelectListener {
@@ -102,20 +102,21 @@ class Micro_Mall_EnterHomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewM
     }
 
 
-    override fun p(): Class<HomeViewModel> = HomeViewModel::class.java
+    override fun onBindViewModel(): Class<HomeViewModel> = HomeViewModel::class.java
 
-    override fun b(): Int = R.layout.micro_mall_fragment_enter
+    override fun onBindLayout(): Int = R.layout.micro_mall_fragment_enter
 
     fun createFactory(): HomeModelFactory {
         return HomeModelFactory.getOrCreate(requireActivity().application)!!
     }
 
-    override fun u(): Int {
+    override fun onBindVariableId(): Int {
         return 0
     }
 
-    override fun r() {}
+    override fun initViewObservable() {}
 
+    private val photoDialog = PhotoSelectDialog.newInstance()
     var headImagePath: String = ""
     val imgAdapter = Micro_Mall_DetailsImgAdapter(mutableListOf())
     val footAddView by lazy {

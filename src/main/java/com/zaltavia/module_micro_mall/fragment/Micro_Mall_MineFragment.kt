@@ -2,7 +2,7 @@ package com.zaltavia.module_micro_mall.fragment
 
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import com.zaltavia.frame.common.manager.RouteHelper
+import com.zaltavia.frame.common.router.RouteHelper
 import com.zaltavia.frame.common.mvvm.BaseMvvmFragment
 import com.zaltavia.module_micro_mall.Micro_Mall_SetActivity
 import com.zaltavia.module_micro_mall.R
@@ -21,11 +21,11 @@ class Micro_Mall_MineFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>
 
     }
 
-    override fun getLayoutId(): Int = R.layout.micro_mall_fragment_mine
+    override fun onBindLayout(): Int = R.layout.micro_mall_fragment_mine
 
-    override fun getBindingVariable(): Int = 0
-    override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
-    override fun getViewModelFactory(): ViewModelProvider.Factory = createModelFactory()
+    override fun onBindVariableId(): Int = 0
+    override fun onBindViewModel(): Class<HomeViewModel> = HomeViewModel::class.java
+    override fun onBindViewModelFactory(): ViewModelProvider.Factory = createModelFactory()
 
     fun createModelFactory(): HomeModelFactory {
         return HomeModelFactory.getOrCreate(requireActivity().application)!!

@@ -1,7 +1,7 @@
 package com.zaltavia.module_micro_mall.fragment
 
 import android.view.View
-import com.zaltavia.frame.common.manager.RouteHelper
+import com.zaltavia.frame.common.router.RouteHelper
 
 internal object SuggestionClickListener : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -18,4 +18,9 @@ object TokenManager {
 
     @JvmStatic
     fun getUseID(): String = prefs.getString("user_id", "")!!
+
+    @JvmStatic
+    fun clear() {
+        prefs.edit().clear().apply()
+    }
 }

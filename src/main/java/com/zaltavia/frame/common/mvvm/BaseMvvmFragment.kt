@@ -1,14 +1,17 @@
 package com.zaltavia.frame.common.mvvm
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.zaltavia.frame.common.mvvm.viewmodel.BaseViewModel
+import com.zaltavia.utils.StatusBarUtils
 
 /** Fragment with a ViewModel: an optional toolbar above the layout; once the view exists, initView → initListener → initViewObservable → initData. */
 abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel<*>> : Fragment() {
@@ -27,6 +30,13 @@ abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel<*>> : Fr
 
     open fun onBindStatusBarColor(): Int = 0
 
+    /** The title of the plain toolbar shown when the toolbar is on and no toolbar layout is given. */
+    open fun getToolbarTitle(): String = ""
+
+    open fun enableImmersionBar(): Boolean = false
+
+    open fun onBindVariableId(): Int = 0
+
     open fun initView() {}
 
     open fun initListener() {}
@@ -38,6 +48,12 @@ abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel<*>> : Fr
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         if (enableToolbar() && onBindToolbarLayout() != 0) inflater.inflate(onBindToolbarLayout(), root, true)
+        else if (enableToolbar()) root.addView(TextView(requireContext()).apply {
+            text = getToolbarTitle()
+            textSize = 18f
+            gravity = Gravity.CENTER
+            setPadding(0, 24, 0, 24)
+        })
         inflater.inflate(onBindLayout(), root, true)
         return root
     }
@@ -45,6 +61,7 @@ abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel<*>> : Fr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (onBindStatusBarColor() != 0) requireActivity().window.statusBarColor = onBindStatusBarColor()
+        if (enableImmersionBar()) StatusBarUtils.transparencyBar(requireActivity(), true)
         mViewModel = ViewModelProvider(this, onBindViewModelFactory()).get(onBindViewModel())
         initView()
         initListener()

@@ -43,6 +43,9 @@ abstract class BaseMvvmRefreshActivity<V : ViewDataBinding, VM : BaseRefreshView
             mRefreshLayout.finishRefresh()
             mRefreshLayout.finishLoadMore()
         })
-        viewModel.finished.observe(this, Observer { mRefreshLayout.finishRefresh(false) })
+        viewModel.finished.observe(this, Observer {
+            mRefreshLayout.finishRefresh()
+            mRefreshLayout.finishLoadMore()
+        })
     }
 }

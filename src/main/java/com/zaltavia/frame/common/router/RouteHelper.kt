@@ -1,5 +1,7 @@
 package com.zaltavia.frame.common.router
 
+import android.app.Activity
+import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zaltavia.frame.common.manager.ActivityManager
 
@@ -14,5 +16,10 @@ object RouteHelper {
     @JvmStatic
     fun navigate(path: String, id: String) {
         ARouter.getInstance().build(path).withString("obj", id).navigation(ActivityManager.getInstance().topActivity)
+    }
+
+    @JvmStatic
+    fun startActivity(activity: Activity?, cls: Class<*>) {
+        activity?.startActivity(Intent(activity, cls))
     }
 }

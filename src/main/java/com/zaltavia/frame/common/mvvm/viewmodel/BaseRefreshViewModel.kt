@@ -12,7 +12,12 @@ open class BaseRefreshViewModel<T, M>(application: Application, model: M?) : Bas
 
     open fun enableLoadMore(): Boolean = true
 
-    open fun refresh() {}
+    /** Loads the list anew; a list that has nothing to load ends the refresh at once. */
+    open fun refresh() {
+        finished.value = true
+    }
 
-    open fun loadMore() {}
+    open fun loadMore() {
+        finished.value = true
+    }
 }

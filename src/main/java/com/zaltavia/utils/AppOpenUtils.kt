@@ -1,0 +1,19 @@
+package com.zaltavia.utils
+
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+
+object AppOpenUtils {
+
+    /** Opens a QQ chat with the given number, or says that QQ is missing. */
+    @JvmStatic
+    fun openQQChat(activity: Activity?, qq: String) {
+        try {
+            activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=$qq")))
+        } catch (e: ActivityNotFoundException) {
+            ToastUtil.showToast("请先安装QQ")
+        }
+    }
+}
