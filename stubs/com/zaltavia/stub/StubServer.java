@@ -1,7 +1,8 @@
 // Stand-in for the app's servers (the catalogue API behind OtherRetrofitManager, the account API behind RetrofitManager),
-// which cannot be had here: a small HTTP server on this machine, at the address of src/main/assets/server.properties,
-// with in-memory state seeded from stubs/data/catalog.json and accounts.json. It filters, searches and pages the
-// catalogue, keeps the feedback it is sent and closes accounts, as the app's requests ask.
+// and the task centre behind RetrofitManager), which cannot be had here: a small HTTP server on this machine, at the
+// address of src/main/assets/server.properties, with in-memory state seeded from stubs/data/*.json. It filters,
+// searches and pages the catalogue, keeps the feedback it is sent, closes accounts, and runs each user's task centre
+// (TaskCenter), checking the MD5 sign of each task call.
 package com.zaltavia.stub;
 
 import com.google.gson.Gson;
@@ -33,6 +34,9 @@ public class StubServer {
     /** The logged-in users by their token. */
     private final Map<String, String> users = new HashMap<>();
     private static final List<String> feedback = new ArrayList<>();
+    private JsonObject taskTemplate;
+    private final Map<String, TaskCenter> taskCentres = new HashMap<>();
+    private final List<String> adReports = new ArrayList<>();
 
     /** Starts the server once per machine: a second start finds the port taken by the first and leaves it be. */
     public static synchronized void start() throws IOException {
@@ -43,6 +47,7 @@ public class StubServer {
         }
         URI base = URI.create(settings.getProperty("catalog_base_url"));
         StubServer stub = new StubServer(read("stubs/data/catalog.json"));
+        stub.taskTemplate = read("stubs/data/taskcenter.json");
         for (JsonElement user : read("stubs/data/accounts.json").getAsJsonArray("users")) {
             stub.users.put(user.getAsJsonObject().get("token").getAsString(), user.getAsJsonObject().get("user_id").getAsString());
         }
@@ -84,6 +89,21 @@ public class StubServer {
             users.remove(q.get("token"));
             return "账号已注销";
         }));
+        routes.put("/task/center/info", q -> task(q, centre -> centre.info()));
+        routes.put("/task/time/receive", q -> task(q, centre -> centre.receiveTimeCoins(number(q, "id"), number(q, "type"))));
+        routes.put("/task/browse/receive", q -> task(q, centre -> centre.receiveBrowseCoins(number(q, "type"))));
+        routes.put("/task/box/receive", q -> task(q, centre -> centre.receiveBox(number(q, "id"))));
+        routes.put("/task/recommend/complete", q -> task(q, centre -> centre.completeRecommendTask(number(q, "index"))));
+        routes.put("/task/center3/complete", q -> task(q, centre -> {
+            centre.completeRecommendTask(number(q, "index"));
+            return object("busData", new JsonArray());
+        }));
+        routes.put("/ad/report", q -> task(q, centre -> {
+            synchronized (adReports) {
+                adReports.add(q.get("ad_id") + ":" + q.get("type"));
+            }
+            return null;
+        }));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -95,9 +115,12 @@ public class StubServer {
                 query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
         }
-        JsonObject posted = new Gson().fromJson(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        String rawBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject posted = new Gson().fromJson(rawBody, JsonObject.class);
         if (posted != null) posted.entrySet().forEach(e -> query.put(e.getKey(), e.getValue().getAsString()));
         query.put("token", String.valueOf(exchange.getRequestHeaders().getFirst("token")));
+        query.put("sign", String.valueOf(exchange.getRequestHeaders().getFirst("sign")));
+        query.put("_body", rawBody);
         int status = 200;
         JsonObject body;
         Function<Map<String, String>, JsonObject> route = routes.get(exchange.getRequestURI().getPath());
@@ -141,6 +164,53 @@ public class StubServer {
         answer.addProperty("code", user == null ? 401 : 0);
         answer.addProperty("msg", user == null ? "请先登录" : action.apply(user));
         return answer;
+    }
+
+    /** A task-centre call: a known token and a body signed with MD5(body + its length); refusals answer code 1. */
+    private JsonObject task(Map<String, String> q, Function<TaskCenter, JsonObject> action) {
+        JsonObject answer = new JsonObject();
+        String user;
+        synchronized (this) {
+            user = users.get(q.get("token"));
+        }
+        String body = q.get("_body");
+        if (user == null) {
+            answer.addProperty("code", 401);
+            answer.addProperty("msg", "请先登录");
+        } else if (!md5(body + body.length()).equals(q.get("sign"))) {
+            answer.addProperty("code", 403);
+            answer.addProperty("msg", "签名错误");
+        } else {
+            TaskCenter centre;
+            synchronized (this) {
+                centre = taskCentres.computeIfAbsent(user, u -> new TaskCenter(taskTemplate));
+            }
+            try {
+                answer.add("data", action.apply(centre));
+                answer.addProperty("code", 0);
+                answer.addProperty("msg", "");
+            } catch (IllegalStateException refused) {
+                answer.addProperty("code", 1);
+                answer.addProperty("msg", refused.getMessage());
+            }
+        }
+        return answer;
+    }
+
+    private static int number(Map<String, String> q, String key) {
+        return (int) Double.parseDouble(q.getOrDefault(key, "1"));
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean goodsMatch(JsonObject shop, String keyword) {

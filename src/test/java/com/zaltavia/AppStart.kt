@@ -1,5 +1,6 @@
 package com.zaltavia
 
+import com.zaltavia.frame.api.http.TokenManager
 import com.zaltavia.stub.StubServer
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +15,10 @@ class AppStart {
     @Test
     fun start() {
         StubServer.start()
+        // The login screen is not in the app: the start logs in as the stand-in server's first user.
+        TokenManager.saveToken("token-1", "user-1")
         val activity = Screens.launch()
+        Screens.settle()
         println("== ${activity.javaClass.name}")
         Screens.texts(activity.window.decorView).forEach { println(it) }
         println("== screen saved to ${Screens.png(activity, "screen").absolutePath}")

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.io.File
+import java.time.Duration
 
 /** What the tests and the start share: launch the app as the launcher does, idle, read and draw the screen. */
 object Screens {
@@ -44,15 +45,21 @@ object Screens {
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 
-    /** Idles the main looper while the requests answer, until the condition holds. */
+    /** Runs the main looper, its clock 100 ms ahead each round, while the requests answer, until the condition holds. */
     fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
         idle()
+    }
+
+    /** Lets the screen's requests answer for about a second. */
+    fun settle() = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
     }
 
     fun texts(view: View): List<String> = when {

@@ -1,5 +1,6 @@
 package com.zaltavia.frame.api
 
+import com.google.gson.Gson
 import com.zaltavia.frame.api.http.TokenManager
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -20,7 +21,12 @@ class RetrofitManager private constructor() {
 
     fun getmRetrofit(): Retrofit = mRetrofit
 
+    /** The request's JSON body. */
+    fun <T> getParams(req: T?): String = Gson().toJson(req)
+
     companion object {
+        const val JsonMediaType = "application/json; charset=utf-8"
+
         private var instance: RetrofitManager? = null
 
         @JvmStatic

@@ -8,7 +8,7 @@ import com.zaltavia.utils.AppOpenUtils
 internal object ContactClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
         //联系我们-客服qq
-        AppOpenUtils.openQQChat(ActivityManager.getInstance().topActivity, ConfigManager.qq_number)
+        AppOpenUtils.openQQChat(ActivityManager.getInstance().currentActivity(), ConfigManager.qq_number)
     }
 
 }

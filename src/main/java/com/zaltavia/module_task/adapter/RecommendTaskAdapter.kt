@@ -24,7 +24,7 @@ class RecommendTaskAdapter(data: java.util.ArrayList<TaskCenterInfoNewData.Recom
                            mViewModel: TaskCenterViewModel) :
     BaseQuickAdapter<TaskCenterInfoNewData.Recommend, BaseViewHolder>(R.layout.item_recommend_task, data) {
 
-    private val commonService = RetrofitManager.getInstance().getmRetrofit().a(CommonService::class.java)
+    private val commonService = RetrofitManager.getInstance().getmRetrofit().create(CommonService::class.java)
     private var viewModel: TaskCenterViewModel? = mViewModel
 
     override fun convert(helper: BaseViewHolder, item: TaskCenterInfoNewData.Recommend) {
@@ -77,9 +77,9 @@ class RecommendTaskAdapter(data: java.util.ArrayList<TaskCenterInfoNewData.Recom
             params)
         val sign: String = MD5Coder.encode(params + params.length)
         commonService.completeRecommendTask(sign, requestBody)
-            .a(RxAdapter.schedulersTransformer<RespDTO<TaskCenterInfoNewData?>?>())
-            .a(RxAdapter.exceptionTransformer())
-            .f(object : BaseObserver() {
+            .compose(RxAdapter.schedulersTransformer<RespDTO<TaskCenterInfoNewData?>?>())
+            .compose(RxAdapter.exceptionTransformer())
+            .subscribe(object : BaseObserver<Any?>() {
                 override fun onNext(o: Any?) {
                     handle(o as RespDTO<TaskCenterInfoNewData>)
                 }

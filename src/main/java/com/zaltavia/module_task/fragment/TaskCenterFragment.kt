@@ -57,6 +57,7 @@ import com.zaltavia.utils.picture.GlideEngine
 import com.zaltavia.view.dialog.AccountNewDialog
 import com.zaltavia.view.dialog.DoubleAccountNewDialog
 import com.zaltavia.view.dialog.LoadingDialog
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -114,11 +115,11 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
 
     private var spanCount = 3
 
-    override fun getLayoutId(): Int {
+    override fun onBindLayout(): Int {
         return R.layout.common_task_center
     }
 
-    override fun initViews() {
+    override fun initView() {
         coinsText = getView()?.findViewById(R.id.tv_coins)
         withdrawText = getView()?.findViewById(R.id.tv_withdraw)
         amountText = getView()?.findViewById(R.id.tv_amount)
@@ -175,17 +176,17 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
         exchangeText?.setOnClickListener { }
     }
 
-    override fun createViewModelFactory(): ViewModelProvider.Factory {
-        return TaskModelFactory.create(requireActivity().application)!!
+    override fun onBindViewModelFactory(): ViewModelProvider.Factory {
+        return TaskModelFactory.getInstance(requireActivity().application)!!
     }
 
-    override fun getViewModelClass(): Class<TaskCenterViewModel> {
+    override fun onBindViewModel(): Class<TaskCenterViewModel> {
         return TaskCenterViewModel::class.java
     }
 
-    override fun onVisibilityChanged(visible: Boolean?) {
-        super.onVisibilityChanged(visible)
-        mViewModel?.refresh()
+    override fun onVisibleChanged(visible: Boolean?) {
+        super.onVisibleChanged(visible)
+        mViewModel?.loadTaskCenterInfo()
         HandlerCompat.postDelayed(Handler(Looper.getMainLooper()), {
             startShake(coinLayout1!!)
             startShake(coinLayout2!!)
@@ -194,21 +195,21 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
         }, null, 500L)
     }
 
-    override fun onInvisible() {
-        super.onInvisible()
+    override fun onFragmentPause() {
+        super.onFragmentPause()
         if (shakeAnimation != null) shakeAnimation?.cancel()
     }
 
     override fun initListener() {}
 
-    override fun initVariableId(): Int {
+    override fun onBindVariableId(): Int {
         return 0
     }
 
     @SuppressLint("SetTextI18n")
-    override fun observeViewModel() {
-        mViewModel?.coinEvent?.observe(this, Observer { mViewModel.refresh() })
-        mViewModel?.infoEvent?.observe(this, Observer { busData ->
+    override fun initViewObservable() {
+        mViewModel?.getRefreshEvent()?.observe(this, Observer { mViewModel.loadTaskCenterInfo() })
+        mViewModel?.getTaskCenterInfoEvent()?.observe(this, Observer { busData ->
             coinsText?.text = busData.coin_balance.toString()
             amountText?.text = busData.balance
             val errorRate = busData.error_rate
@@ -396,7 +397,7 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
                 coinNum3?.text = browse.amount
                 coinNum3?.setTextColor(Color.parseColor("#893E00"))
                 coinTip3?.text = browse.wait_count.toString() + "份待领取"
-                coinLayout4?.visibility= View.VISIBLE
+                if (ConfigManager.browse_state) coinLayout3?.visibility= View.VISIBLE
             } else {
                 // 金币都领取
                 coinYes3?.visibility= View.GONE
@@ -694,7 +695,7 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
             }
             val recommend = busData.today_recommend
             var i = 0
-            val adapterList = mutableListOf<TaskCenterInfoNewData.Recommend> ()
+            val adapterList = ArrayList<TaskCenterInfoNewData.Recommend>()
             val forNumber = recommend.size / spanCount
             val leftNumber = recommend.size % spanCount
             if (forNumber > 0) {
@@ -791,13 +792,13 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
 
     private fun showTimerCoinDialog(id: Int, type: Int, payloadView: View, position: Int, jumpUrl: Int, img: String) {
         val adLoadManager = AdLoadManager(ActivityManager.getInstance().currentActivity())
-        adLoadManager.setOnAdLoadListener(AdPreloadListener())
-        adLoadManager.setActionListener(object : AdLoadManager.RewardDialogCloseListener() {
-            override fun onClose() {
+        adLoadManager.setPreloadListener(AdPreloadListener())
+        adLoadManager.setRewardDialogActionListener(object : AdLoadManager.RewardDialogActionListener {
+            override fun onCloseDialog() {
                 dialog?.cancel()
             }
 
-            override fun onReward1() {
+            override fun onFirstAdReward() {
                 AdReporter.report("1", 1)
                 postDelayed(1000L) { receiveTimeCoins(ReceiveTimeCoinNewDataReq(id, type), payloadView, position, jumpUrl, img, object : CoinResultCallback {
                     override fun onResult(type: Int, amount: String) {
@@ -812,12 +813,12 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
                 })}
             }
 
-            override fun onFail1() {
+            override fun onFirstAdError() {
                 LoadingDialog.cancel()
                 DialogHelper.dismiss()
             }
 
-            override fun onReward2() {
+            override fun onSecondAdReward() {
                 AdReporter.report("2", 1)
                 postDelayed(1000L) { receiveTimeCoins(ReceiveTimeCoinNewDataReq(id, type), payloadView, position, jumpUrl, img, object : CoinResultCallback {
                     override fun onResult(type: Int, amount: String) {
@@ -832,12 +833,12 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
                 })}
             }
 
-            override fun onFail2() {
+            override fun onSecondAdError() {
                 LoadingDialog.cancel()
                 DialogHelper.dismiss()
             }
 
-            override fun onReward3() {
+            override fun onThirdAdReward() {
                 AdReporter.report("3", 1)
                 postDelayed(1000L) { receiveTimeCoins(ReceiveTimeCoinNewDataReq(id, type), payloadView, position, jumpUrl, img, object : CoinResultCallback {
                     override fun onResult(type: Int, amount: String) {
@@ -852,12 +853,12 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
                 })}
             }
 
-            override fun onFail3() {
+            override fun onThirdAdError() {
                 LoadingDialog.cancel()
                 DialogHelper.dismiss()
             }
 
-            override fun onReward4() {
+            override fun onFourthAdReward() {
                 AdReporter.report("4", 1)
                 postDelayed(1000L) { receiveTimeCoins(ReceiveTimeCoinNewDataReq(id, type), payloadView, position, jumpUrl, img, object : CoinResultCallback {
                     override fun onResult(type: Int, amount: String) {
@@ -872,12 +873,12 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
                 })}
             }
 
-            override fun onFail4() {
+            override fun onFourthAdError() {
                 LoadingDialog.cancel()
                 DialogHelper.dismiss()
             }
 
-            override fun onRewardDirect() {
+            override fun onNoAd() {
                 LoadingDialog.cancel()
                 receiveTimeCoins(ReceiveTimeCoinNewDataReq(id, type), payloadView, position, jumpUrl, img, object : CoinResultCallback {
                     override fun onResult(type: Int, amount: String) {
@@ -892,18 +893,18 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
                 })
             }
         })
-        adLoadManager.showTimeCoinAd(id, 1, payloadView, position)
+        adLoadManager.loadTimeReward(id, 1, payloadView, position)
     }
 
     private fun showBrowseCoinDialog(type: Int, payloadView: View) {
         val adLoadManager = AdLoadManager(ActivityManager.getInstance().currentActivity())
-        adLoadManager.setOnAdLoadListener(CoinListener())
-        adLoadManager.setBrowseActionListener(object : AdLoadManager.BrowseRewardListener() {
-            override fun onClose() {
+        adLoadManager.setPreloadListener(CoinListener())
+        adLoadManager.setRewardDialogCloseListener(object : AdLoadManager.RewardDialogCloseListener {
+            override fun onCloseDialog() {
                 dialog?.cancel()
             }
 
-            override fun onReward1() {
+            override fun onFirstAdReward() {
                 AdReporter.report("1", 1)
                 postDelayed(1000L) { receiveBrowseCoins(ReceiveBrowerCoinNewDataReq(type), payloadView, object : CoinResultCallback {
                     override fun onResult(type: Int, amount: String) {
@@ -918,12 +919,12 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
                 })}
             }
 
-            override fun onFail1() {
+            override fun onFirstAdError() {
                 LoadingDialog.cancel()
                 DialogHelper.dismiss()
             }
 
-            override fun onReward2() {
+            override fun onSecondAdReward() {
                 AdReporter.report("2", 1)
                 postDelayed(1000L) { receiveBrowseCoins(ReceiveBrowerCoinNewDataReq(type), payloadView, object : CoinResultCallback {
                     override fun onResult(type: Int, amount: String) {
@@ -938,12 +939,12 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
                 })}
             }
 
-            override fun onFail2() {
+            override fun onSecondAdError() {
                 LoadingDialog.cancel()
                 DialogHelper.dismiss()
             }
 
-            override fun onReward3() {
+            override fun onThirdAdReward() {
                 AdReporter.report("3", 1)
                 postDelayed(1000L) { receiveBrowseCoins(ReceiveBrowerCoinNewDataReq(type), payloadView, object : CoinResultCallback {
                     override fun onResult(type: Int, amount: String) {
@@ -958,12 +959,12 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
                 })}
             }
 
-            override fun onFail3() {
+            override fun onThirdAdError() {
                 LoadingDialog.cancel()
                 DialogHelper.dismiss()
             }
 
-            override fun onReward4() {
+            override fun onFourthAdReward() {
                 AdReporter.report("4", 1)
                 postDelayed(1000L) { receiveBrowseCoins(ReceiveBrowerCoinNewDataReq(type), payloadView, object : CoinResultCallback {
                     override fun onResult(type: Int, amount: String) {
@@ -978,12 +979,12 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
                 })}
             }
 
-            override fun onFail4() {
+            override fun onFourthAdError() {
                 LoadingDialog.cancel()
                 DialogHelper.dismiss()
             }
 
-            override fun onRewardDirect() {
+            override fun onNoAd() {
                 LoadingDialog.cancel()
                 receiveBrowseCoins(ReceiveBrowerCoinNewDataReq(1), payloadView, object : CoinResultCallback {
                     override fun onResult(type: Int, amount: String) {
@@ -998,7 +999,7 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
                 })
             }
         })
-        adLoadManager.showBrowseCoinAd(type, payloadView)
+        adLoadManager.loadBrowseReward(type, payloadView)
     }
 
     /**
@@ -1142,57 +1143,57 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
             .subscribe(ReceiveCoinCallback(callback, v))
     }
 
-    class CoinListener : AdLoadManager.OnAdLoadListener() {
-        override fun onAdLoad(aBoolean: Boolean) {
+    class CoinListener : AdLoadManager.OnAdLoadListener {
+        override fun onLoad(ad_id: String?) {
         }
 
-        override fun onTimeout(type: Int, id: Int) {
+        fun onTimeout(type: Int, id: Int) {
             LoadingDialog.cancel()
         }
     }
 
-    class AdPreloadListener : AdLoadManager.OnAdLoadListener() {
-        override fun onAdLoad(aBoolean: Boolean) {
-            if (aBoolean) {
+    class AdPreloadListener : AdLoadManager.OnAdLoadListener {
+        override fun onLoad(ad_id: String?) {
+            if (ad_id != null) {
                 LoadingDialog.cancel()
             }
         }
 
-        override fun onTimeout(type: Int, id: Int) {
+        fun onTimeout(type: Int, id: Int) {
             LoadingDialog.cancel()
         }
     }
 
-    class EmptyAdLoadListener : DialogNativeExpressManager.AdLoadedListener() {
-        override fun onAdLoaded() {
+    class EmptyAdLoadListener : DialogNativeExpressManager.OnAdLoadedListener {
+        override fun onLoad(ad_id: String?) {
         }
     }
 
-    class EmptyExpressAdListener : DialogNativeExpressManager.ExpressAdListener() {
-        override fun onAdLoaded() {
+    class EmptyExpressAdListener : DialogNativeExpressManager.OnExpressAdListener {
+        override fun onAdLoaded(expressAd: TTNativeExpressAd?) {
         }
 
-        override fun onAdShow() {
+        override fun onAdEmpty() {
         }
 
-        override fun onAdFail(list: MutableList<String>) {
+        override fun onAdFailed() {
         }
 
-        override fun onAdClicked() {
+        fun onAdClicked() {
         }
 
-        override fun onRenderSuccess(view: View) {
+        fun onRenderSuccess(view: View) {
         }
 
-        override fun onRenderFail(view: View) {
+        fun onRenderFail(view: View) {
         }
     }
 
     private fun showNativeExpressAd(adLayout: FrameLayout, imgLayout: FrameLayout) {
         val nativeExpressAdManager = DialogNativeExpressManager(ActivityManager.getInstance().currentActivity())
-        nativeExpressAdManager.setOnAdLoadedListener(EmptyAdLoadListener())
-        nativeExpressAdManager.setOnExpressAdListener(EmptyExpressAdListener())
-        nativeExpressAdManager.loadInto(adLayout, imgLayout)
+        nativeExpressAdManager.setAdLoadListener(EmptyAdLoadListener())
+        nativeExpressAdManager.setExpressAdListener(EmptyExpressAdListener())
+        nativeExpressAdManager.loadAd(adLayout, imgLayout)
     }
 
     private fun showDoubleTimerDialog(context: Context, timer: TaskCenterInfoNewData.Timer, busData: TaskCenterInfoNewData.BusData, v: View, timerSize: Int, jumpUrl: Int, img: String) {
@@ -1282,7 +1283,7 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
             val coinsText = payloadView.findViewById<TextView>(R.id.tv_coins)
             coinsText?.text = data.coin_balance.toString()
             val coinNum = payloadView.findViewById<TextView>(R.id.tv_coin_num3)
-            coinNum?.text = data.wait_count.toString()
+            coinNum?.text = data.amount
             val amountText = payloadView.findViewById<TextView>(R.id.tv_amount)
             amountText?.text = data.balance.toString()
             if (data.wait_count > 0) {

@@ -351,7 +351,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 coinNumText3?.text = browse.amount
                 coinNumText3?.setTextColor(Color.parseColor("#893E00"))
                 coinTipText3?.text = browse.wait_count.toString() + "份待领取"
-                coinFrame4?.visibility = View.VISIBLE
+                if (ConfigManager.browse_state) coinFrame3?.visibility = View.VISIBLE
             } else {
                 // 判断已经领取了浏览赚币
                 coinYesIcon3?.visibility = View.GONE
@@ -765,7 +765,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
         // 轮播点击
         banner?.setOnItemClickListener(BannerItemClickListener.instance)
 
-        amountText?.setOnClickListener(WithdrawClickListener.instance)
+        amountText?.setOnClickListener(WithdrawClickListener)
 
         coinsText?.setOnClickListener(CoinsClickListener.instance)
     }

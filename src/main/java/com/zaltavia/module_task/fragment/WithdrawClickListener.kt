@@ -8,7 +8,7 @@ import com.zaltavia.utils.sp.SPUtils
 internal val WithdrawClickListener = View.OnClickListener {
     val skin = SPUtils.getInstance().get("is_skin", false) as Boolean
     if (skin) {
-        RouteHelper.navigateWithArg("/moduleWithdraw/WithdrawActivity", "-1")
+        RouteHelper.navigate("/moduleWithdraw/WithdrawActivity", "-1")
     } else {
         RouteHelper.navigate("/moduleWithdraw/WithdrawActivity")
     }

@@ -7,8 +7,8 @@ import com.bumptech.glide.Glide
 /** Loads pictures into image views with Glide. */
 class GlideEngine private constructor() {
 
-    fun loadImage(context: Context, url: String, imageView: ImageView) {
-        Glide.with(context).load(url).into(imageView)
+    fun loadImage(context: Context?, url: String, imageView: ImageView) {
+        Glide.with(imageView).load(url).into(imageView)
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.zaltavia.frame.api.http
 
+import com.zaltavia.frame.api.dto.RespDTO
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,10 +17,12 @@ object RxAdapter {
         it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
-    /** A failed request becomes an error whose message the user can read. */
+    /** A failed request, or an answer whose code is not 0, becomes an error whose message the user can read. */
     @JvmStatic
     fun <T> exceptionTransformer(): ObservableTransformer<T, T> = ObservableTransformer {
-        it.onErrorResumeNext { e: Throwable ->
+        it.flatMap { answer ->
+            if (answer is RespDTO<*> && answer.code != 0) Observable.error(Exception(answer.msg)) else Observable.just(answer)
+        }.onErrorResumeNext { e: Throwable ->
             Observable.error(
                 when (e) {
                     is HttpException -> Exception("服务器错误(${e.code()})", e)

@@ -7,8 +7,9 @@ import android.os.Bundle
 /** Knows the activity in front, from the application's activity callbacks. */
 class ActivityManager private constructor() : Application.ActivityLifecycleCallbacks {
 
-    var topActivity: Activity? = null
-        private set
+    private var topActivity: Activity? = null
+
+    fun currentActivity(): Activity = topActivity!!
 
     fun register(application: Application) = application.registerActivityLifecycleCallbacks(this)
 

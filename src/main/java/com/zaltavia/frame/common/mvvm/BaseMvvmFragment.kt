@@ -45,6 +45,26 @@ abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel<*>> : Fr
 
     open fun initData() {}
 
+    /** The fragment was shown (resumed, or unhidden as a tab) or hidden. */
+    open fun onVisibleChanged(visible: Boolean?) {}
+
+    open fun onFragmentPause() {}
+
+    override fun onResume() {
+        super.onResume()
+        onVisibleChanged(true)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        onVisibleChanged(!hidden)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        onFragmentPause()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         if (enableToolbar() && onBindToolbarLayout() != 0) inflater.inflate(onBindToolbarLayout(), root, true)

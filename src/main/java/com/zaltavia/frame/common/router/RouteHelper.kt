@@ -10,12 +10,12 @@ object RouteHelper {
 
     @JvmStatic
     fun navigate(path: String) {
-        ARouter.getInstance().build(path).navigation(ActivityManager.getInstance().topActivity)
+        ARouter.getInstance().build(path).navigation(ActivityManager.getInstance().currentActivity())
     }
 
     @JvmStatic
     fun navigate(path: String, id: String) {
-        ARouter.getInstance().build(path).withString("obj", id).navigation(ActivityManager.getInstance().topActivity)
+        ARouter.getInstance().build(path).withString("obj", id).navigation(ActivityManager.getInstance().currentActivity())
     }
 
     @JvmStatic
