@@ -13,6 +13,9 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public static void createAllTables(Database db, boolean ifNotExists) {
         UserDao.createTable(db, ifNotExists);
+        // the bible's tables come filled in the shipped bible.db: made only where they are missing, never dropped
+        BibleDao.createTable(db, true);
+        BibleIDDao.createTable(db, true);
     }
 
     public static void dropAllTables(Database db, boolean ifExists) {
@@ -26,6 +29,8 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(UserDao.class);
+        registerDaoClass(BibleDao.class);
+        registerDaoClass(BibleIDDao.class);
     }
 
     @Override

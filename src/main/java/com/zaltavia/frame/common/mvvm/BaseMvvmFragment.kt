@@ -15,6 +15,8 @@ abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel<*>> : Fr
 
     lateinit var mViewModel: VM
 
+    private var dataLoaded = false
+
     abstract fun onBindLayout(): Int
 
     abstract fun onBindViewModel(): Class<VM>
@@ -35,6 +37,11 @@ abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel<*>> : Fr
 
     open fun initData() {}
 
+    open fun onBindVariableId(): Int = 0
+
+    /** When true, initData() runs the first time the fragment resumes instead of once its view exists. */
+    open fun enableLazyLoad(): Boolean = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         if (enableToolbar() && onBindToolbarLayout() != 0) inflater.inflate(onBindToolbarLayout(), root, true)
@@ -49,6 +56,15 @@ abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel<*>> : Fr
         initView()
         initListener()
         initViewObservable()
-        initData()
+        dataLoaded = !enableLazyLoad()
+        if (dataLoaded) initData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!dataLoaded) {
+            dataLoaded = true
+            initData()
+        }
     }
 }
