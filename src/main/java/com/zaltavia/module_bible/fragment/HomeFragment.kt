@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.zaltavia.frame.common.adapter.BaseFragmentAdapter
-import com.zaltavia.frame.common.helper.RouteHelper
+import com.zaltavia.frame.common.router.RouteHelper
 import com.zaltavia.frame.common.mvvm.BaseMvvmFragment
 import com.zaltavia.module_bible.JohnBooksActivity
 import com.zaltavia.module_bible.R
@@ -79,8 +79,8 @@ class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
         var bibleIds = BibleGreenDaoManager.getInstance(Utils.getAppContext()).queryBibleIds(idType.toString())
         var i = (0 until bibleIds.size).random()
         var bibleId = bibleIds.get(i)
-        val random = (0 until bibleId.chapterNumber.toInt()).random()
-        val verseIndex = (0 until BibleGreenDaoManager.getInstance(Utils.getAppContext())
+        val random = (1..bibleId.chapterNumber.toInt()).random()
+        val verseIndex = (1..BibleGreenDaoManager.getInstance(Utils.getAppContext())
             .queryBibles(bibleId.sn.toString(), random.toString())?.size!!).random()
         tv_daily_sentence.text = BibleGreenDaoManager.getInstance(Utils.getAppContext())
             .queryVerses(bibleId.sn.toString(), random.toString(), verseIndex.toString())!![0].lection
@@ -90,7 +90,7 @@ class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
         SPUtils.getInstance().put("key_is_frist_time", System.currentTimeMillis())
     }
 
-    override fun bindEvents() {
+    override fun initListener() {
         tv_title.setOnClickListener {
             RouteHelper.startActivity(activity, JohnBooksActivity::class.java)
         }
@@ -104,16 +104,16 @@ class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
         this.adapter = BaseFragmentAdapter(childFragmentManager, fragments, titles)
     }
 
-    override fun getLayoutId() = R.layout.bible_fragment_home
+    override fun onBindLayout() = R.layout.bible_fragment_home
 
-    override fun getViewModelClass() = HomeViewModel::class.java
+    override fun onBindViewModel() = HomeViewModel::class.java
 
-    override fun getViewModelFactory(): ViewModelProvider.Factory =
+    override fun onBindViewModelFactory(): ViewModelProvider.Factory =
         HomeModelFactory.getInstance(requireActivity().application)!!
 
-    override fun getVariableId() = 0
+    override fun onBindVariableId() = 0
 
-    override fun onViewModelObserve() {
+    override fun initViewObservable() {
 
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import com.zaltavia.frame.common.helper.RouteHelper
+import com.zaltavia.frame.common.router.RouteHelper
 import com.zaltavia.frame.common.mvvm.BaseMvvmFragment
 import com.zaltavia.module_bible.BibleDetailsActivity
 import com.zaltavia.module_bible.R
@@ -38,7 +38,7 @@ class HomeListFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
 
     val adapter = ItemAdapter(ArrayList())
 
-    override fun getLayoutId() = R.layout.bible_fragment_home_list
+    override fun onBindLayout() = R.layout.bible_fragment_home_list
 
     override fun initView() {
         mRecyclerView.layoutManager = GridLayoutManager(activity, 4)
@@ -61,7 +61,7 @@ class HomeListFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
             }
     }
 
-    override fun bindEvents() {
+    override fun initListener() {
         adapter.setOnItemClickListener { adapter, view, i ->
             RouteHelper.startActivityWithExtras(
                 activity,
@@ -73,22 +73,22 @@ class HomeListFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
         }
     }
 
-    override fun getViewModelClass() = HomeViewModel::class.java
+    override fun onBindViewModel() = HomeViewModel::class.java
 
-    override fun getViewModelFactory(): ViewModelProvider.Factory =
+    override fun onBindViewModelFactory(): ViewModelProvider.Factory =
         HomeModelFactory.getInstance(requireActivity().application)!!
 
-    override fun getVariableId() = 0
+    override fun onBindVariableId() = 0
 
     /**
      * 是否支持Fragment懒加载（ViewPage下会遇到）
      */
-    override fun useLazyLoad(): Boolean {
+    override fun enableLazyLoad(): Boolean {
         return true
     }
 
 
-    override fun onViewModelObserve() {
+    override fun initViewObservable() {
 
     }
 

@@ -21,15 +21,15 @@ class JohnBooksFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun onBindLayout(): Int {
         return R.layout.fragment_john_books
     }
 
-    override fun createViewModelFactory(): ViewModelProvider.Factory {
+    override fun onBindViewModelFactory(): ViewModelProvider.Factory {
         return HomeModelFactory.getInstance(requireActivity().application)!!
     }
 
-    override fun getViewModelClass(): Class<HomeViewModel> {
+    override fun onBindViewModel(): Class<HomeViewModel> {
         return HomeViewModel::class.java
     }
 
@@ -58,7 +58,7 @@ class JohnBooksFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
 
     }
 
-    override fun getVariableId(): Int {
+    override fun onBindVariableId(): Int {
         return 0
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.zaltavia.frame.common.helper.RouteHelper
+import com.zaltavia.frame.common.router.RouteHelper
 import com.zaltavia.frame.common.mvvm.BaseMvvmFragment
 import com.zaltavia.module_bible.JohnBookCatalogueActivity
 import com.zaltavia.module_bible.R
@@ -40,15 +40,15 @@ class JohnBooksListFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>()
         return true
     }
 
-    override fun getLayoutId(): Int {
+    override fun onBindLayout(): Int {
         return R.layout.bible_fragment_home_list
     }
 
-    override fun createViewModelFactory(): ViewModelProvider.Factory {
+    override fun onBindViewModelFactory(): ViewModelProvider.Factory {
         return HomeModelFactory.getInstance(requireActivity().application)!!
     }
 
-    override fun getViewModelClass(): Class<HomeViewModel> {
+    override fun onBindViewModel(): Class<HomeViewModel> {
         return HomeViewModel::class.java
     }
 
@@ -75,7 +75,7 @@ class JohnBooksListFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>()
 
     }
 
-    override fun getVariableId(): Int {
+    override fun onBindVariableId(): Int {
         return 0
     }
 

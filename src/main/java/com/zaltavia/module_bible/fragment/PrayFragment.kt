@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.zaltavia.frame.common.helper.RouteHelper
+import com.zaltavia.frame.common.router.RouteHelper
 import com.zaltavia.frame.common.mvvm.BaseMvvmFragment
 import com.zaltavia.module_bible.PrayDetailsActivity
 import com.zaltavia.module_bible.R
@@ -27,15 +27,15 @@ class PrayFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
 
     var adapter = PrayAdapter(mutableListOf("11", "111", "11111"))
 
-    override fun getLayoutId(): Int {
+    override fun onBindLayout(): Int {
         return R.layout.fragment_pray
     }
 
-    override fun createViewModelFactory(): ViewModelProvider.Factory {
+    override fun onBindViewModelFactory(): ViewModelProvider.Factory {
         return HomeModelFactory.getInstance(requireActivity().application)!!
     }
 
-    override fun getViewModelClass(): Class<HomeViewModel> {
+    override fun onBindViewModel(): Class<HomeViewModel> {
         return HomeViewModel::class.java
     }
 
@@ -58,7 +58,7 @@ class PrayFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
             })
     }
 
-    override fun getVariableId(): Int {
+    override fun onBindVariableId(): Int {
         return 0
     }
 
