@@ -6,6 +6,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.zaltavia.module_bible.fragment.HomeFragment
+import com.zaltavia.module_bible.fragment.PrayFragment
 import com.zaltavia.module_micro_mall.Micro_Mall_MainAllActivity
 import com.zaltavia.module_task.fragment.TaskCenterFragment2
 
@@ -17,6 +19,8 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.app_activity_main)
         tab(R.id.tab_task) { TaskCenterFragment2.newInstance() }
+        tab(R.id.tab_bible) { HomeFragment.newInstance() }
+        tab(R.id.tab_pray) { PrayFragment.newInstance() }
         findViewById<View>(R.id.tab_mall).setOnClickListener {
             startActivity(Intent(this, Micro_Mall_MainAllActivity::class.java))
         }

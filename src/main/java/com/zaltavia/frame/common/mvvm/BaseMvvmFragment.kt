@@ -18,6 +18,8 @@ abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel<*>> : Fr
 
     lateinit var mViewModel: VM
 
+    private var dataLoaded = false
+
     abstract fun onBindLayout(): Int
 
     abstract fun onBindViewModel(): Class<VM>
@@ -45,15 +47,13 @@ abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel<*>> : Fr
 
     open fun initData() {}
 
+    /** When true, initData() runs the first time the fragment resumes instead of once its view exists. */
+    open fun enableLazyLoad(): Boolean = false
+
     /** The fragment was shown (resumed, or unhidden as a tab) or hidden. */
     open fun onVisibleChanged(visible: Boolean?) {}
 
     open fun onFragmentPause() {}
-
-    override fun onResume() {
-        super.onResume()
-        onVisibleChanged(true)
-    }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
@@ -86,6 +86,16 @@ abstract class BaseMvvmFragment<V : ViewDataBinding, VM : BaseViewModel<*>> : Fr
         initView()
         initListener()
         initViewObservable()
-        initData()
+        dataLoaded = !enableLazyLoad()
+        if (dataLoaded) initData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onVisibleChanged(true)
+        if (!dataLoaded) {
+            dataLoaded = true
+            initData()
+        }
     }
 }
