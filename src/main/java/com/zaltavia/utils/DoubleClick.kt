@@ -10,7 +10,7 @@ object DoubleClick {
     @JvmStatic
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (lastClick != 0L && now - lastClick < 1000L) return false
+        if (lastClick != 0L && now - lastClick in 0 until 1000L) return false
         lastClick = now
         return true
     }
