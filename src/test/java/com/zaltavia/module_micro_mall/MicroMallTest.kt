@@ -92,6 +92,12 @@ class MicroMallTest {
         assertEquals("复古马丁靴", details.findViewById<TextView>(R.id.goods_name).text.toString())
         assertEquals(3, images.adapter!!.itemCount)
 
+        val favourite = details.findViewById<android.widget.ImageView>(R.id.btn_collect)
+        favourite.performClick()
+        assertEquals(R.mipmap.micro_mall_sc_on, org.robolectric.Shadows.shadowOf(favourite.drawable).createdFromResId)
+        favourite.performClick()
+        assertEquals(R.mipmap.micro_mall_sc_def, org.robolectric.Shadows.shadowOf(favourite.drawable).createdFromResId)
+
         details.findViewById<View>(R.id.btn_contact).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
