@@ -24,10 +24,12 @@ class OtherRetrofitManager private constructor() {
         @Synchronized
         fun getInstance(): OtherRetrofitManager = instance ?: OtherRetrofitManager().also { instance = it }
 
+        private val settings by lazy {
+            Properties().apply { Utils.getAppContext().assets.open("server.properties").use { load(it) } }
+        }
+
         /** A value of the settings file that ships in the app's assets. */
         @JvmStatic
-        fun setting(key: String): String = Properties().apply {
-            Utils.getAppContext().assets.open("server.properties").use { load(it) }
-        }.getProperty(key)
+        fun setting(key: String): String = settings.getProperty(key)
     }
 }
