@@ -6,50 +6,20 @@ import com.stx.xhb.androidx.XBanner
 // The taps that do nothing in TaskCenterFragment2 (TaskCenterFragment has empty lambdas in the same places):
 // locked and opened boxes, the banner, the coin balance.
 
-internal object BoxClickListener6 : View.OnClickListener {
+internal open class EmptyClickListener : View.OnClickListener {
     val instance get() = this
     override fun onClick(v: View?) {}
 }
 
-internal object BoxClickListener8 : View.OnClickListener {
-    val instance get() = this
-    override fun onClick(v: View?) {}
-}
-
-internal object BoxClickListener9 : View.OnClickListener {
-    val instance get() = this
-    override fun onClick(v: View?) {}
-}
-
-internal object BoxClickListener11 : View.OnClickListener {
-    val instance get() = this
-    override fun onClick(v: View?) {}
-}
-
-internal object BoxClickListener13 : View.OnClickListener {
-    val instance get() = this
-    override fun onClick(v: View?) {}
-}
-
-internal object BoxClickListener15 : View.OnClickListener {
-    val instance get() = this
-    override fun onClick(v: View?) {}
-}
-
-internal object BoxClickListener16 : View.OnClickListener {
-    val instance get() = this
-    override fun onClick(v: View?) {}
-}
-
-internal object BoxClickListener18 : View.OnClickListener {
-    val instance get() = this
-    override fun onClick(v: View?) {}
-}
-
-internal object CoinsClickListener : View.OnClickListener {
-    val instance get() = this
-    override fun onClick(v: View?) {}
-}
+internal object BoxClickListener6 : EmptyClickListener()
+internal object BoxClickListener8 : EmptyClickListener()
+internal object BoxClickListener9 : EmptyClickListener()
+internal object BoxClickListener11 : EmptyClickListener()
+internal object BoxClickListener13 : EmptyClickListener()
+internal object BoxClickListener15 : EmptyClickListener()
+internal object BoxClickListener16 : EmptyClickListener()
+internal object BoxClickListener18 : EmptyClickListener()
+internal object CoinsClickListener : EmptyClickListener()
 
 internal object BannerItemClickListener : XBanner.OnItemClickListener {
     val instance get() = this
