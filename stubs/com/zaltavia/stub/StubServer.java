@@ -35,6 +35,8 @@ public class StubServer {
     private final Map<String, String> users = new HashMap<>();
     private static final List<String> feedback = new ArrayList<>();
     private JsonObject taskTemplate;
+    /** Per user, the values of the task-centre template that the user's account sets otherwise. */
+    private final Map<String, JsonObject> taskSettings = new HashMap<>();
     private final Map<String, TaskCenter> taskCentres = new HashMap<>();
     private final List<String> adReports = new ArrayList<>();
 
@@ -49,7 +51,9 @@ public class StubServer {
         StubServer stub = new StubServer(read("stubs/data/catalog.json"));
         stub.taskTemplate = read("stubs/data/taskcenter.json");
         for (JsonElement user : read("stubs/data/accounts.json").getAsJsonArray("users")) {
-            stub.users.put(user.getAsJsonObject().get("token").getAsString(), user.getAsJsonObject().get("user_id").getAsString());
+            JsonObject account = user.getAsJsonObject();
+            stub.users.put(account.get("token").getAsString(), account.get("user_id").getAsString());
+            if (account.has("task_center")) stub.taskSettings.put(account.get("user_id").getAsString(), account.getAsJsonObject("task_center"));
         }
         try {
             server = HttpServer.create(new InetSocketAddress(base.getHost(), base.getPort()), 0);
@@ -183,7 +187,11 @@ public class StubServer {
         } else {
             TaskCenter centre;
             synchronized (this) {
-                centre = taskCentres.computeIfAbsent(user, u -> new TaskCenter(taskTemplate));
+                centre = taskCentres.computeIfAbsent(user, u -> {
+                    JsonObject template = taskTemplate.deepCopy();
+                    taskSettings.getOrDefault(u, new JsonObject()).entrySet().forEach(e -> template.add(e.getKey(), e.getValue()));
+                    return new TaskCenter(template);
+                });
             }
             try {
                 answer.add("data", action.apply(centre));

@@ -112,6 +112,14 @@ class TaskCenterTest {
     }
 
     @Test
+    fun anErrorRateClaimGoesThroughAVideoFirst() {
+        taskTab(9)
+        tap(R.id.iv_coin_yes1)
+        Screens.waitFor { text(R.id.tv_coins) == "1220" }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.findViewById<View>(R.id.btn_double) != null })
+    }
+
+    @Test
     fun noVideoMeansNoDoubledClaim() {
         taskTab(4)
         TTAdSdk.loadError = "no fill"
