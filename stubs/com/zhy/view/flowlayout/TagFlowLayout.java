@@ -23,10 +23,6 @@ public class TagFlowLayout extends FlowLayout {
         showTags();
     }
 
-    public TagAdapter<?> getAdapter() {
-        return adapter;
-    }
-
     public void setOnTagClickListener(OnTagClickListener listener) {
         this.onTagClickListener = listener;
     }
