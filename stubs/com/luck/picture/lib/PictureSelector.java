@@ -12,8 +12,12 @@ import java.util.List;
 
 public class PictureSelector {
 
+    /** The most pictures that the open picker may hand back, as the library's own picker allows no more. */
+    private static int maxSelectNum;
+
     /** Lets the user pick up to maxSelectNum pictures; the result comes back to the fragment's onActivityResult. */
     public static void openGallery(Fragment fragment, int maxSelectNum, int requestCode) {
+        PictureSelector.maxSelectNum = maxSelectNum;
         Intent intent = new Intent(MediaStore.ACTION_PICK_IMAGES);
         if (maxSelectNum > 1) intent.putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, maxSelectNum);
         fragment.startActivityForResult(intent, requestCode);
@@ -28,6 +32,6 @@ public class PictureSelector {
         } else if (data.getData() != null) {
             result.add(new LocalMedia(data.getData().toString()));
         }
-        return result;
+        return result.subList(0, Math.min(result.size(), maxSelectNum));
     }
 }

@@ -121,6 +121,8 @@ class BibleTest {
         val fragment = books.supportFragmentManager.fragments.single()
         val pager = fragment.requireView().findViewById<ViewPager>(R.id.viewpager)
         assertEquals(listOf("灵修书籍", "初信栽培", "个人传记", "见证文集"), (0 until 4).map { pager.adapter!!.getPageTitle(it) })
+        click(page(fragment, 1), 0) // a page the pager made beside the first, before it was shown
+        assertTrue(Screens.next() is JohnBookCatalogueActivity)
         val list = page(fragment, 3)
         assertEquals(9, list.adapter!!.itemCount)
         click(list, 0)

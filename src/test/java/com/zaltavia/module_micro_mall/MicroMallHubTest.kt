@@ -105,6 +105,12 @@ class MicroMallHubTest {
         val more = shadowOf(entry).nextStartedActivityForResult.intent
         assertEquals(5, more.getIntExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, 0))
         shadowOf(entry).receiveResult(more, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/4.jpg")))
+        addPhotos.performClick() // room for four more, then none: the picker hands back no more than that
+        val rest = shadowOf(entry).nextStartedActivityForResult.intent
+        shadowOf(entry).receiveResult(rest, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", Uri.parse("content://media/5.jpg")).apply { (6..10).forEach { addItem(ClipData.Item(Uri.parse("content://media/$it.jpg"))) } } })
+        addPhotos.performClick()
+        shadowOf(entry).receiveResult(shadowOf(entry).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/11.jpg")))
+        assertEquals(8, (photos.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.size)
 
         click(entry, R.id.btn_apply)
         assertEquals("请填写联系人手机号码!", toast())

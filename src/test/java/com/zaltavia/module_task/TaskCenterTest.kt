@@ -109,6 +109,11 @@ class TaskCenterTest {
         tapInDialog(R.id.btn_double)
         Screens.waitFor { text(R.id.tv_coins) == "1280" }
         assertTrue(!double.isShowing)
+
+        taskTab(10) // multiple 1: claimed at once, then the result dialog
+        tap(R.id.iv_coin_yes1)
+        Screens.waitFor { text(R.id.tv_coins) == "1220" }
+        assertEquals("+20金币", dialog().findViewById<TextView>(R.id.tv_amount).text.toString())
     }
 
     @Test

@@ -59,7 +59,7 @@ class JohnBooksListFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>()
         requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = adapter
     }
 
-    override fun initData() {
+    override fun initListener() {
         adapter.setOnItemClickListener(
                 OnItemClickListener { adapter, view, i ->
                     RouteHelper.startActivity(
@@ -71,7 +71,7 @@ class JohnBooksListFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>()
     }
 
 
-    override fun initListener() {
+    override fun initData() {
 
     }
 
