@@ -102,6 +102,12 @@ public class StubServer {
             centre.completeRecommendTask(number(q, "index"));
             return object("busData", new JsonArray());
         }));
+        routes.put("/task/center4/info", q -> task(q, TaskCenter::info4));
+        routes.put("/task/center4/time/receive", q -> task(q, centre -> centre.receiveTimeCoins4(number(q, "id"), number(q, "type"))));
+        routes.put("/task/center4/sign", q -> task(q, TaskCenter::sign4));
+        routes.put("/task/center4/mark/receive", q -> task(q, TaskCenter::markReward4));
+        routes.put("/task/center4/report", q -> task(q, centre -> centre.report4(number(q, "task_id"))));
+        routes.put("/zb/task/list", q -> signed(q, () -> TaskCenter.zbTasks(taskTemplate, users.containsValue(q.get("user_id")))));
         routes.put("/ad/report", q -> task(q, centre -> {
             synchronized (adReports) {
                 adReports.add(q.get("ad_id") + ":" + q.get("type"));
@@ -120,8 +126,8 @@ public class StubServer {
             }
         }
         String rawBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonObject posted = new Gson().fromJson(rawBody, JsonObject.class);
-        if (posted != null) posted.entrySet().forEach(e -> query.put(e.getKey(), e.getValue().getAsString()));
+        JsonElement posted = new Gson().fromJson(rawBody, JsonElement.class);
+        if (posted != null && posted.isJsonObject()) posted.getAsJsonObject().entrySet().forEach(e -> query.put(e.getKey(), e.getValue().getAsString()));
         query.put("token", String.valueOf(exchange.getRequestHeaders().getFirst("token")));
         query.put("sign", String.valueOf(exchange.getRequestHeaders().getFirst("sign")));
         query.put("_body", rawBody);
@@ -201,6 +207,18 @@ public class StubServer {
                 answer.addProperty("code", 1);
                 answer.addProperty("msg", refused.getMessage());
             }
+        }
+        return answer;
+    }
+
+    /** A call of the ZB task server: a body signed as the task calls are; the answer's code is 0, or 403 for a bad sign. */
+    private JsonObject signed(Map<String, String> q, java.util.function.Supplier<JsonObject> action) {
+        JsonObject answer = new JsonObject();
+        boolean ok = md5(q.get("_body") + q.get("_body").length()).equals(q.get("sign"));
+        answer.addProperty("code", ok ? 0 : 403);
+        answer.addProperty("msg", ok ? "" : "签名错误");
+        if (ok) synchronized (this) {
+            answer.add("data", action.get());
         }
         return answer;
     }

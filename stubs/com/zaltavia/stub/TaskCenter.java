@@ -1,16 +1,21 @@
 // Part of the server stand-in (see StubServer): one user's task centre, seeded from stubs/data/taskcenter.json.
 // Claims add to the balances; a timed coin can be claimed again when its cooldown has run; browse-coin shares run
 // out; boxes unlock as recommended tasks are claimed; a recommended task is claimed once it is completed.
+// TaskCenterFragment4's part ("center4"): four timed coins, a 7-day sign-in, one sign a day, allowed once the day's
+// mark task is done (has/need: claimed recommended tasks and reported tasks), the mark task's reward, the ZB task list.
 package com.zaltavia.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.time.LocalDate;
 import java.util.Locale;
 
 class TaskCenter {
     private final JsonObject s;
     private long cents;
+    private int signedDays, reported;
+    private LocalDate signedOn, markClaimedOn;
 
     TaskCenter(JsonObject template) {
         s = template.deepCopy();
@@ -19,6 +24,10 @@ class TaskCenter {
         for (JsonElement t : s.getAsJsonArray("timer")) {
             JsonObject timer = t.getAsJsonObject();
             timer.addProperty("next_at", now + timer.get("wait").getAsLong() * 1000);
+        }
+        for (JsonElement t : center4().getAsJsonArray("coin")) {
+            JsonObject coin = t.getAsJsonObject();
+            coin.addProperty("next_at", now + coin.get("wait").getAsLong() * 1000);
         }
     }
 
@@ -152,5 +161,135 @@ class TaskCenter {
             if (e.getAsJsonObject().get(key).getAsInt() == value) return e.getAsJsonObject();
         }
         throw new IllegalStateException(missing);
+    }
+
+    private JsonObject center4() {
+        return s.getAsJsonObject("center4");
+    }
+
+    /** TaskCenterFragment4's data. */
+    synchronized JsonObject info4() {
+        return wrap(bus4());
+    }
+
+    private JsonObject bus4() {
+        JsonObject bus = new JsonObject();
+        bus.addProperty("balance", balance());
+        bus.addProperty("coin_total", s.get("coin_balance").getAsString());
+        for (String key : new String[]{"error_rate", "multiple", "inspire_error_rate"}) bus.add(key, s.get(key));
+        long now = System.currentTimeMillis();
+        JsonArray coins = new JsonArray();
+        for (JsonElement t : center4().getAsJsonArray("coin")) {
+            JsonObject coin = t.getAsJsonObject(), out = new JsonObject();
+            long left = Math.max(0, coin.get("next_at").getAsLong() - now);
+            for (String key : new String[]{"id", "amount", "is_coin"}) out.add(key, coin.get(key));
+            out.addProperty("can_get", left == 0);
+            out.addProperty("count_down", (left + 999) / 1000);
+            coins.add(out);
+        }
+        bus.add("coin", coins);
+        bus.add("fixed_jumps", center4().get("fixed_jumps"));
+        JsonObject mark = new JsonObject();
+        mark.add("show", center4().getAsJsonObject("mark").get("show"));
+        mark.add("detail", markDetail());
+        bus.add("mark", mark);
+        JsonObject down = new JsonObject();
+        down.add("own_downloads", center4().get("own_downloads"));
+        bus.add("down", down);
+        JsonArray recommend = new JsonArray();
+        for (JsonElement r : s.getAsJsonArray("today_recommend")) {
+            JsonObject task = r.getAsJsonObject(), out = new JsonObject();
+            boolean done = task.get("has_complete").getAsBoolean(), claimed = task.has("claimed");
+            for (String key : new String[]{"jump_url", "img", "name", "amount", "is_coin"}) out.add(key, task.get(key));
+            out.add("id", task.get("index"));
+            out.addProperty("profile", "奖励" + task.get("recommend_txt").getAsString());
+            out.addProperty("need", 1);
+            out.addProperty("has", done ? 1 : 0);
+            out.addProperty("today_get", claimed);
+            out.addProperty("can_get", done && !claimed);
+            recommend.add(out);
+        }
+        bus.add("today_recommend", recommend);
+        return bus;
+    }
+
+    /** The sign-in (day: today's day of the seven) and the day's mark task. */
+    private JsonObject markDetail() {
+        JsonObject mark = center4().getAsJsonObject("mark"), detail = new JsonObject();
+        boolean signedToday = LocalDate.now().equals(signedOn), markDone = markHas() >= mark.get("need").getAsInt();
+        int done = signedToday ? signedDays : signedDays % 7;
+        detail.addProperty("today_get", signedToday);
+        detail.addProperty("today_get_can", !signedToday && markDone);
+        detail.addProperty("day", String.valueOf(signedToday ? done : done + 1));
+        JsonArray days = new JsonArray();
+        JsonArray rewards = center4().getAsJsonArray("sign_days");
+        for (int i = 0; i < rewards.size(); i++) {
+            JsonObject reward = rewards.get(i).getAsJsonObject(), day = new JsonObject();
+            day.addProperty("has_get", i < done);
+            day.add("is_coin", reward.get("is_coin"));
+            day.add("amount", reward.get("amount"));
+            day.add("get_amount", reward.get("amount"));
+            days.add(day);
+        }
+        detail.add("days", days);
+        for (String key : new String[]{"title", "amount", "img", "is_coin", "profile", "need", "jump_url"}) detail.add(key, mark.get(key));
+        detail.addProperty("has", Math.min(markHas(), mark.get("need").getAsInt()));
+        boolean markClaimed = LocalDate.now().equals(markClaimedOn);
+        detail.addProperty("today_reward_get", markClaimed);
+        detail.addProperty("today_reward_get_can", !markClaimed && markDone);
+        return detail;
+    }
+
+    private int markHas() {
+        return s.get("today_recommend_complete_count").getAsInt() + reported;
+    }
+
+    synchronized JsonObject receiveTimeCoins4(int id, int type) {
+        JsonObject coin = find(center4().getAsJsonArray("coin"), "id", id, "没有这个领取位");
+        if (System.currentTimeMillis() < coin.get("next_at").getAsLong()) throw new IllegalStateException("还未到领取时间");
+        String amount = award(coin, type <= 1 ? 1 : multiple(type));
+        coin.addProperty("next_at", System.currentTimeMillis() + coin.get("cooldown").getAsLong() * 1000);
+        JsonObject bus = balances(coin, amount);
+        bus.add("count_down", coin.get("cooldown"));
+        bus.add("next_amount", coin.get("amount"));
+        return wrap(bus);
+    }
+
+    /** Signs today in: the next of the seven days' rewards. */
+    synchronized JsonObject sign4() {
+        JsonObject detail = markDetail();
+        if (detail.get("today_get").getAsBoolean()) throw new IllegalStateException("今日已签到");
+        if (!detail.get("today_get_can").getAsBoolean()) throw new IllegalStateException("请先完成今日任务");
+        signedDays = signedDays % 7 + 1;
+        signedOn = LocalDate.now();
+        return reward(center4().getAsJsonArray("sign_days").get(signedDays - 1).getAsJsonObject());
+    }
+
+    synchronized JsonObject markReward4() {
+        JsonObject detail = markDetail();
+        if (detail.get("today_reward_get").getAsBoolean()) throw new IllegalStateException("奖励已领取");
+        if (!detail.get("today_reward_get_can").getAsBoolean()) throw new IllegalStateException("任务未完成");
+        markClaimedOn = LocalDate.now();
+        return reward(center4().getAsJsonObject("mark"));
+    }
+
+    /** A task reported done counts toward the day's mark task. */
+    synchronized JsonObject report4(int taskId) {
+        reported++;
+        return bus4();
+    }
+
+    private JsonObject reward(JsonObject item) {
+        JsonObject reward = new JsonObject();
+        reward.add("is_coin", item.get("is_coin"));
+        reward.addProperty("amount", award(item, 1));
+        return wrap(reward);
+    }
+
+    /** The ZB task server's list for a user: the template's ZB tasks, none for a user it does not know. */
+    static JsonObject zbTasks(JsonObject template, boolean knownUser) {
+        JsonObject page = new JsonObject();
+        page.add("data", knownUser ? template.getAsJsonObject("center4").get("zb_tasks") : new JsonArray());
+        return page;
     }
 }

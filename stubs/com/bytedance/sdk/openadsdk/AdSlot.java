@@ -1,4 +1,4 @@
-// Stand-in for Pangle's AdSlot: the code id of the ad asked for.
+// Stand-in for Pangle's AdSlot: the code id of the ad asked for (the other settings do not change what the stand-in shows).
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
@@ -17,6 +17,30 @@ public class AdSlot {
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean support) {
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            return this;
+        }
+
+        public Builder setImageAcceptedSize(int width, int height) {
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            return this;
+        }
+
+        public Builder setMediaExtra(String extra) {
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
             return this;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in for Pangle's TTAdNative: loads reward videos and native express ads, answering on the main thread.
+// Stand-in for Pangle's TTAdNative: loads reward videos, full-screen videos and native express ads, answering on the main thread.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -25,6 +25,16 @@ public class TTAdNative {
         void onRewardVideoCached(TTRewardVideoAd ad);
     }
 
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+
+        void onFullScreenVideoCached();
+
+        void onFullScreenVideoCached(TTFullScreenVideoAd ad);
+    }
+
     public interface NativeExpressAdListener {
         void onError(int code, String message);
 
@@ -41,6 +51,19 @@ public class TTAdNative {
             listener.onRewardVideoAdLoad(ad);
             listener.onRewardVideoCached();
             listener.onRewardVideoCached(ad);
+        });
+    }
+
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        main.post(() -> {
+            if (TTAdSdk.loadError != null) {
+                listener.onError(20001, TTAdSdk.loadError);
+                return;
+            }
+            TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
+            listener.onFullScreenVideoAdLoad(ad);
+            listener.onFullScreenVideoCached();
+            listener.onFullScreenVideoCached(ad);
         });
     }
 

@@ -3,7 +3,11 @@ package com.zaltavia.frame.api
 import com.zaltavia.frame.api.bean.ReceiveCoinsNewData
 import com.zaltavia.frame.api.bean.ReceiveTimeCoinsNewData
 import com.zaltavia.frame.api.bean.TaskCenter3InfoData
+import com.zaltavia.frame.api.bean.TaskCenter3ReceiveTimeCoinsData
+import com.zaltavia.frame.api.bean.TaskCenter3RewardData
+import com.zaltavia.frame.api.bean.TaskCenter4InfoData
 import com.zaltavia.frame.api.bean.TaskCenterInfoNewData
+import com.zaltavia.frame.api.dto.BusDataDTO
 import com.zaltavia.frame.api.dto.RespDTO
 import io.reactivex.Observable
 import okhttp3.RequestBody
@@ -34,4 +38,19 @@ interface CommonService {
 
     @POST("ad/report")
     fun reportAd(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<Any?>>
+
+    @POST("task/center4/info")
+    fun getTaskCenter4Info(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<BusDataDTO<TaskCenter4InfoData>>>
+
+    @POST("task/center4/time/receive")
+    fun receiveTaskCenter4TimeCoins(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<TaskCenter3ReceiveTimeCoinsData>>
+
+    @POST("task/center4/sign")
+    fun taskCenter4Sign(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<BusDataDTO<TaskCenter3RewardData>>>
+
+    @POST("task/center4/mark/receive")
+    fun receiveTaskCenter4SignReward(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<BusDataDTO<TaskCenter3RewardData>>>
+
+    @POST("task/center4/report")
+    fun reportTaskCenter4Task(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<TaskCenter4InfoData>>
 }

@@ -7,9 +7,11 @@ import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.zaltavia.utils.ErrorRateUtils
 import com.zaltavia.view.R
 import java.io.IOException
 
@@ -43,6 +45,24 @@ object DoubleAccounDialog3_2 {
         alertDialog.show()
 
         return alertDialog;
+    }
+
+    /** The claim of a timed coin: "double" plays a video for ×multiple, "acquire" takes it as it is (or, at inspireErrorRate percent, through a video too). */
+    fun show(context: Context, isCoin: Int, amount: String, multiple: Int, inspireErrorRate: Int, l: DoubleAccountNewDialog.DoubleAccountNewDialogListener): AlertDialog {
+        val dialog = show(context)
+        dialog.findViewById<TextView>(R.id.tv_amount)!!.text = amount + if (isCoin == 1) "金币" else "元"
+        dialog.findViewById<TextView>(R.id.btn_double)!!.text = "看视频翻${multiple}倍"
+        dialog.findViewById<TextView>(R.id.btn_double)!!.setOnClickListener { l.clickDouble() }
+        dialog.findViewById<TextView>(R.id.btn_acquire)!!.setOnClickListener {
+            if (ErrorRateUtils.isErrorClick(inspireErrorRate)) l.clickErrorRate()
+            else {
+                dialog.dismiss()
+                l.clickAcquire()
+            }
+        }
+        l.showNativeExpress(dialog.findViewById<FrameLayout>(R.id.fl_layout)!!, dialog.findViewById<FrameLayout>(R.id.fl_container)!!,
+            dialog.findViewById<FrameLayout>(R.id.fl_layout_csj)!!, dialog.findViewById<FrameLayout>(R.id.fl_container_csj)!!)
+        return dialog
     }
     class CustomeTimer : CountDownTimer {
         var iv_close: ImageView

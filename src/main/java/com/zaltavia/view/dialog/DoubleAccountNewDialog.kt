@@ -13,9 +13,13 @@ import com.zaltavia.utils.ErrorRateUtils
 object DoubleAccountNewDialog {
 
     interface DoubleAccountNewDialogListener {
-        fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout)
+        fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {}
         fun clickDouble()
         fun clickAcquire()
+        /** The dialogs with a GDT and a CSJ ad slot. */
+        fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout, fl_layout_csj: FrameLayout, fl_container_csj: FrameLayout) {}
+        /** "Acquire" tapped by mistake (inspire error rate): the claim goes through a video. */
+        fun clickErrorRate() {}
     }
 
     @JvmStatic

@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
 import com.zaltavia.utils.ResUtils;
 import com.zaltavia.view.R;
 
-import per.goweii.anylayer.d_2;
+import per.goweii.anylayer.AnyLayer;
 
 public class PostPositionDialog {
 
     public static void show(@NonNull Context mContext, @NonNull OnPostPositionClickListener listener) {
-        d_2.b(mContext)
-                .a(R.layout.dialog_post_position)
-                .c(false)
-                .b(0.05f)
-                .e(ResUtils.getResources().getColor(R.color.dialog_blur_bg))
-                .a((anyLayer, v) -> {
+        AnyLayer.with(mContext)
+                .contentView(R.layout.dialog_post_position)
+                .cancelableOnTouchOutside(false)
+                .backgroundBlurPercent(0.05f)
+                .backgroundColorInt(ResUtils.getResources().getColor(R.color.dialog_blur_bg))
+                .onClickToDismiss((anyLayer, v) -> {
                     int id = v.getId();
                     if (id == R.id.btn_full_time_job) {
                         listener.onFullTimeJob();
@@ -27,7 +27,7 @@ public class PostPositionDialog {
 
                     }
                 }, new int[]{R.id.btn_full_time_job, R.id.btn_part_time_job, R.id.btn_dismiss})
-                .S_();
+                .show();
     }
 
     public interface OnPostPositionClickListener {

@@ -1,0 +1,4 @@
+package com.zaltavia.frame.api.dto
+
+/** Reports a task as done. */
+class CompleteTaskCenter3ReportReq(val task_id: Int)
