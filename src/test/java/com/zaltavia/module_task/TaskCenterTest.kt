@@ -110,7 +110,7 @@ class TaskCenterTest {
         Screens.waitFor { text(R.id.tv_coins) == "1280" }
         assertTrue(!double.isShowing)
 
-        taskTab(10) // multiple 1: claimed at once, then the result dialog
+        taskTab(12) // multiple 1: claimed at once, then the result dialog
         tap(R.id.iv_coin_yes1)
         Screens.waitFor { text(R.id.tv_coins) == "1220" }
         assertEquals("+20金币", dialog().findViewById<TextView>(R.id.tv_amount).text.toString())
