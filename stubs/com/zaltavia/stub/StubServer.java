@@ -60,6 +60,7 @@ public class StubServer {
         } catch (BindException alreadyRunning) {
             return;
         }
+        new TaskWall(read("stubs/data/taskwall.json")).register(stub.routes);
         server.createContext("/", stub::handle);
         server.start();
     }

@@ -124,10 +124,10 @@ public class AsoTaskBoostTestActivity extends BaseActivity2 implements View.OnCl
                         Bundle args = new Bundle();
                         args.putSerializable("data", taskInfo);
                         args.putInt("index", index);
-                        TaskQueue.page("SCREENSHOT_EXAMPLE_PAGE", args)
+                        TaskQueue.create("SCREENSHOT_EXAMPLE_PAGE", args)
                                 .add(new ScreenshotExampleFragment())
-                                .bind()
-                                .show();
+                                .build()
+                                .start();
                     }
                 });
 

@@ -1,0 +1,95 @@
+package com.yj.mcsdk.net;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.yj.mcsdk.SDKManager;
+import com.yj.mcsdk.util.AppContextHolder;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * 任务墙服务器的请求：地址取自 assets/server.properties 的 mcsdk_base_url，每个请求带上用户 id，结果回到主线程
+ */
+public class Api {
+    public interface Callback {
+        /** data is the answer's data, or null with the server's refusal or the network error in msg. */
+        void onResult(JsonElement data, String msg);
+    }
+
+    private static final OkHttpClient client = new OkHttpClient();
+    private static final Handler main = new Handler(Looper.getMainLooper());
+    private static String baseUrl;
+
+    private static synchronized String baseUrl() {
+        if (baseUrl == null) {
+            Properties settings = new Properties();
+            try (InputStream in = AppContextHolder.getInstance().getContext().getAssets().open("server.properties")) {
+                settings.load(in);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            baseUrl = settings.getProperty("mcsdk_base_url");
+        }
+        return baseUrl;
+    }
+
+    /** GET path?user_id=…&key=value… */
+    public static void get(String path, Callback callback, Object... params) {
+        HttpUrl.Builder url = HttpUrl.get(baseUrl() + path).newBuilder().addQueryParameter("user_id", SDKManager.get().getUserId());
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            url.addQueryParameter(String.valueOf(params[i]), String.valueOf(params[i + 1]));
+        }
+        send(new Request.Builder().url(url.build()).build(), callback);
+    }
+
+    /** POST of a JSON body, with the user id. */
+    public static void post(String path, JsonObject body, Callback callback) {
+        body.addProperty("user_id", SDKManager.get().getUserId());
+        send(new Request.Builder().url(baseUrl() + path)
+                .post(RequestBody.create(MediaType.get("application/json; charset=utf-8"), body.toString())).build(), callback);
+    }
+
+    private static void send(Request request, final Callback callback) {
+        client.newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                deliver(callback, null, "网络异常");
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                if (answer.has("code") && answer.get("code").getAsInt() == 0) {
+                    deliver(callback, answer.get("data"), null);
+                } else {
+                    deliver(callback, null, answer.has("msg") ? answer.get("msg").getAsString() : "请求失败");
+                }
+            }
+        });
+    }
+
+    private static void deliver(final Callback callback, final JsonElement data, final String msg) {
+        if (callback == null) return;
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onResult(data, msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package com.yj.mcsdk.result;
+
+public interface ResultCallback<T> {
+    void onResult(T result);
+}
