@@ -36,6 +36,7 @@ class TaskWall {
         routes.put("/mcsdk/task/submit", q -> answer(submit(q.get("user_id"), number(q, "task_id"), q.get("data"))));
         routes.put("/mcsdk/task/release", q -> answer(release(q.get("user_id"), number(q, "task_id"))));
         routes.put("/mcsdk/upload", q -> answer(upload(q)));
+        routes.put("/mcsdk/apk", q -> apk(number(q, "task_id")));
     }
 
     /** Code 0 and the data, or code 1 and why the server refused. */
@@ -161,6 +162,13 @@ class TaskWall {
             if (r.getAsJsonObject().get("state").getAsString().equals(state)) out.add(r);
         }
         return out;
+    }
+
+    /** The download host of a task's app: a file of the task's package size. */
+    private JsonObject apk(int id) {
+        JsonObject file = new JsonObject();
+        file.addProperty("apk", "0".repeat((int) (Double.parseDouble(task(id).get("packageSize").getAsString().replaceAll("[^0-9.]", "")) * 1048576)));
+        return file;
     }
 
     /** Keeps a screenshot (base64 in "content") and answers its address. */

@@ -9,8 +9,11 @@ import com.google.gson.JsonParser;
 import com.yj.mcsdk.SDKManager;
 import com.yj.mcsdk.util.AppContextHolder;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Properties;
 
 import okhttp3.Call;
@@ -62,6 +65,45 @@ public class Api {
         body.addProperty("user_id", SDKManager.get().getUserId());
         send(new Request.Builder().url(baseUrl() + path)
                 .post(RequestBody.create(MediaType.get("application/json; charset=utf-8"), body.toString())).build(), callback);
+    }
+
+    public interface DownloadListener {
+        /** On the main thread: the bytes received so far; done when the file is complete. */
+        void onProgress(long bytes, boolean done);
+    }
+
+    /** Downloads url into target, telling the progress; the returned call cancels it. */
+    public static Call download(String url, final File target, final DownloadListener listener) {
+        Call call = client.newCall(new Request.Builder().url(url).build());
+        call.enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                long total = 0;
+                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(target)) {
+                    byte[] buffer = new byte[64 * 1024];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                        total += n;
+                        progress(listener, total, false);
+                    }
+                }
+                progress(listener, total, true);
+            }
+        });
+        return call;
+    }
+
+    private static void progress(final DownloadListener listener, final long bytes, final boolean done) {
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onProgress(bytes, done);
+            }
+        });
     }
 
     private static void send(Request request, final Callback callback) {

@@ -38,6 +38,10 @@ public class TaskResult {
         TaskQueue.running(this, false);
     }
 
+    public String getId() {
+        return id;
+    }
+
     public boolean isCancelled() {
         return cancelled;
     }

@@ -32,13 +32,14 @@ import com.yj.mcsdk.module.aso.list.AsoTaskInfo;
 import com.yj.mcsdk.module.aso.list.AsoTaskInfoImpl;
 import com.yj.mcsdk.module.cpa.CpaAdInfo;
 import com.yj.mcsdk.module.cpa.CpaTaskInfo;
-import com.yj.mcsdk.module.mytask.list.page.MyTaskListFragment;
+import com.yj.mcsdk.module.mytask.list.fragment.MyTaskListFragment;
 import com.yj.mcsdk.module.sign.SignTaskInfo;
 import com.yj.mcsdk.recycler.TaskAdapter;
 import com.yj.mcsdk.recycler.TaskItem;
-import com.yj.mcsdk.smartrefresh.SmartRefreshLayout;
-import com.yj.mcsdk.smartrefresh.c.d_2;
-import com.yj.mcsdk.smartrefresh.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.yj.mcsdk.task.TaskQueue;
 import com.yj.mcsdk.util.AppContextHolder;
 import com.yj.mcsdk.util.DrawableUtil;
@@ -50,8 +51,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnClickListener,
-        d_2,
-        e {
+        OnRefreshListener,
+        OnLoadMoreListener {
 
     private ImageView backButton;
     private TextView superiorTaskTab,experienceTaskTab,signTaskTab;
@@ -106,7 +107,7 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
         signTaskTab.setOnClickListener(this);
         //设置下划线
         if (Build.VERSION.SDK_INT >= 16) {
-            underlineView.setBackground(DrawableUtil.createBackground(this,ThemeStyleManager.getInstance().getThemeColor(),20));
+            underlineView.setBackground(DrawableUtil.createRoundDrawable(this,ThemeStyleManager.getInstance().getThemeColor(),20));
         }
         //装载layout
         LayoutInflater inflater = getLayoutInflater();
@@ -121,8 +122,8 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
         asoRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         asoRecycler.setAdapter(asoAdapter);
         asoEmptyText.setOnClickListener(this);
-        asoRefresh.a((d_2) this);
-        asoRefresh.a((e) this);
+        asoRefresh.setOnRefreshListener(this);
+        asoRefresh.setOnLoadMoreListener(this);
 
         View cpaTaskLayout = inflater.inflate(R.layout.mc_layout_task_fragment, null);
         cpaEmptyLayout = cpaTaskLayout.findViewById(R.id.ll_empty);
@@ -135,8 +136,8 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
         cpaRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         cpaRecycler.setAdapter(cpaAdapter);
         cpaEmptyText.setOnClickListener(this);
-        cpaRefresh.a((d_2) this);
-        cpaRefresh.a((e) this);
+        cpaRefresh.setOnRefreshListener(this);
+        cpaRefresh.setOnLoadMoreListener(this);
 
         View experienceTaskLayout = inflater.inflate(R.layout.mc_layout_task_fragment, null);
         signEmptyLayout = experienceTaskLayout.findViewById(R.id.ll_empty);
@@ -147,12 +148,12 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
         signRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         signRecycler.setAdapter(signAdapter);
         signEmptyText.setOnClickListener(this);
-        signRefresh.a((d_2) this);
-        signRefresh.a((e) this);
+        signRefresh.setOnRefreshListener(this);
+        signRefresh.setOnLoadMoreListener(this);
         if (Build.VERSION.SDK_INT >= 16) {
-            asoEmptyText.setBackground(DrawableUtil.createBackground(this,ThemeStyleManager.getInstance().getThemeColor(),25));
-            cpaEmptyText.setBackground(DrawableUtil.createBackground(this,ThemeStyleManager.getInstance().getThemeColor(),25));
-            signEmptyText.setBackground(DrawableUtil.createBackground(this,ThemeStyleManager.getInstance().getThemeColor(),25));
+            asoEmptyText.setBackground(DrawableUtil.createRoundDrawable(this,ThemeStyleManager.getInstance().getThemeColor(),25));
+            cpaEmptyText.setBackground(DrawableUtil.createRoundDrawable(this,ThemeStyleManager.getInstance().getThemeColor(),25));
+            signEmptyText.setBackground(DrawableUtil.createRoundDrawable(this,ThemeStyleManager.getInstance().getThemeColor(),25));
         }
 
         pageViews = new ArrayList<>();
@@ -235,10 +236,10 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
 
     private void registerRefreshListeners() {
         // 监听超级任务刷新结果
-        EventBus.getInstance().register("ASO_LIST_REFRESH_RESULT_KEY", new ArrayList<TaskItem>(),
+        EventBus.getInstance().subscribe("ASO_LIST_REFRESH_RESULT_KEY", new ArrayList<TaskItem>(),
                 new EventBus.DataCallback(){
                     @Override
-                    public void onEvent(Object o) {
+                    public void onData(Object o) {
                         onAsoListResult((List<TaskItem>) o);
                     }
                     public void onAsoListResult(List<TaskItem> taskInfos) {
@@ -272,15 +273,15 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
                             }
                         }
                         // 刷新状态归位
-                        asoRefresh.e();
-                        asoRefresh.b(false);
+                        asoRefresh.finishRefresh();
+                        asoRefresh.setEnableLoadMore(false);
                     }
                 }).bindTo(this);
         // 监听CPA列表刷新结果
-        EventBus.getInstance().register("CPA_LIST_REFRESH_RESULT_KEY", new ArrayList<TaskItem>(),
+        EventBus.getInstance().subscribe("CPA_LIST_REFRESH_RESULT_KEY", new ArrayList<TaskItem>(),
                 new EventBus.DataCallback(){
                     @Override
-                    public void onEvent(Object o) {
+                    public void onData(Object o) {
                         onCpaListResult((List<TaskItem>) o);
                     }
                     public void onCpaListResult(List<TaskItem> taskInfos) {
@@ -316,8 +317,8 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
                             }
                         }
                         // 刷新状态归位
-                        cpaRefresh.e();
-                        cpaRefresh.b(false);
+                        cpaRefresh.finishRefresh();
+                        cpaRefresh.setEnableLoadMore(false);
                         // Activity开屏默认初始页，首次数据进行页面切换
                         if (!autoSwitched && !asoTaskList.isEmpty() && !cpaTaskList.isEmpty()) {
                             autoSwitched = true;
@@ -330,10 +331,10 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
                     }
                 }).bindTo(this);
         // 监听签到任务列表刷新结果
-        EventBus.getInstance().register("SIGN_LIST_REFRESH_RESULT_KEY", new ArrayList<TaskItem>(),
+        EventBus.getInstance().subscribe("SIGN_LIST_REFRESH_RESULT_KEY", new ArrayList<TaskItem>(),
                 new EventBus.DataCallback(){
                     @Override
-                    public void onEvent(Object o) {
+                    public void onData(Object o) {
                         onSignListResult((List<TaskItem>) o);
                     }
                     public void onSignListResult(List<TaskItem> taskInfos) {
@@ -367,14 +368,14 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
                             }
                         }
                         // 停止刷新
-                        signRefresh.e();
-                        signRefresh.b(false);
+                        signRefresh.finishRefresh();
+                        signRefresh.setEnableLoadMore(false);
                     }
                 }).bindTo(this);
         // 监听CPA刷新
-        EventBus.getInstance().register("CPA_LIST_REFRESH_KEY", String.class, new EventBus.DataCallback() {
+        EventBus.getInstance().subscribe("CPA_LIST_REFRESH_KEY", String.class, new EventBus.DataCallback() {
             @Override
-            public void onEvent(Object o) {
+            public void onData(Object o) {
                 onCpaRefreshKey((String)o);
             }
             public void onCpaRefreshKey(String refreshNameKey) {
@@ -592,7 +593,7 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
     }
 
     @Override
-    public void a(@NonNull com.yj.mcsdk.smartrefresh.a.e refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (taskViewPager.getCurrentItem() == 0) {
             taskPresenter.loadMoreAsoList();
         } else if (taskViewPager.getCurrentItem() == 1) {
@@ -603,7 +604,7 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
     }
 
     @Override
-    public void b(@NonNull com.yj.mcsdk.smartrefresh.a.e refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (taskViewPager.getCurrentItem() == 0) {
             taskPresenter.refreshAsoList();
         } else if (taskViewPager.getCurrentItem() == 1) {

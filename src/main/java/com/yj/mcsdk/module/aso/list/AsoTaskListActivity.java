@@ -26,10 +26,10 @@ import com.yj.mcsdk.module.cpa.CpaAdInfo;
 import com.yj.mcsdk.module.mytask.list.fragment.MyTaskListFragment;
 import com.yj.mcsdk.recycler.TaskAdapter;
 import com.yj.mcsdk.recycler.TaskItem;
-import com.yj.mcsdk.smartrefresh.SmartRefreshLayout;
-import com.yj.mcsdk.smartrefresh.api.RefreshLayout;
-import com.yj.mcsdk.smartrefresh.listener.OnLoadMoreListener;
-import com.yj.mcsdk.smartrefresh.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yj.mcsdk.task.TaskQueue;
 import com.yj.mcsdk.util.AppContextHolder;
 import com.yj.mcsdk.util.DrawableUtil;
@@ -115,7 +115,7 @@ public class AsoTaskListActivity extends BaseActivity2 implements View.OnClickLi
         EventBus.getInstance()
                 .subscribe("ASO_LIST_REFRESH_RESULT_KEY", new ArrayList<TaskItem>(), new EventBus.DataCallback() {
                     @Override
-                    public void onResult(Object data) {
+                    public void onData(Object data) {
                         handleResult((List<TaskItem>) data);
                     }
 
@@ -155,7 +155,7 @@ public class AsoTaskListActivity extends BaseActivity2 implements View.OnClickLi
         EventBus.getInstance()
                 .subscribe("ASO_LIST_LOAD_RESULT_KEY", new ArrayList<TaskItem>(), new EventBus.DataCallback() {
                     @Override
-                    public void onResult(Object data) {
+                    public void onData(Object data) {
                         handleLoadResult((List<TaskItem>) data);
                     }
 
@@ -169,7 +169,7 @@ public class AsoTaskListActivity extends BaseActivity2 implements View.OnClickLi
         EventBus.getInstance()
                 .subscribe("ASO_LIST_REFRESH_KEY", String.class, new EventBus.DataCallback() {
                     @Override
-                    public void onResult(Object data) {
+                    public void onData(Object data) {
                         handleRefreshRequest((String) data);
                     }
 
@@ -274,8 +274,8 @@ public class AsoTaskListActivity extends BaseActivity2 implements View.OnClickLi
                 continue;
             }
 
-            AsoTaskInfo newTask = (AsoTaskInfo) newData.get(i).getTaskInfo();
-            AsoTaskInfo oldTask = (AsoTaskInfo) oldData.get(i).getTaskInfo();
+            AsoTaskInfo newTask = (AsoTaskInfo) newData.get(i).getData();
+            AsoTaskInfo oldTask = (AsoTaskInfo) oldData.get(i).getData();
             if (newTask.getId() != oldTask.getId()
                     || newTask.isUnderway() != oldTask.isUnderway()
                     || newTask.getSurplusCount() != oldTask.getSurplusCount()
@@ -328,7 +328,7 @@ public class AsoTaskListActivity extends BaseActivity2 implements View.OnClickLi
             finish();
         }
         if (v == myTaskText) {
-            TaskQueue.page("MYTASK_PAGE").add(new MyTaskListFragment()).bind().show();
+            TaskQueue.create("MYTASK_PAGE").add(new MyTaskListFragment()).build().start();
         }
     }
 

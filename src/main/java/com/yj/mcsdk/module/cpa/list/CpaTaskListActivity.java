@@ -34,9 +34,10 @@ import com.yj.mcsdk.module.mytask.list.fragment.MyTaskListFragment;
 import com.yj.mcsdk.module.sign.SignTaskInfo;
 import com.yj.mcsdk.recycler.TaskAdapter;
 import com.yj.mcsdk.recycler.TaskItem;
-import com.yj.mcsdk.smartrefresh.SmartRefreshLayout;
-import com.yj.mcsdk.smartrefresh.c.d_2;
-import com.yj.mcsdk.smartrefresh.c.e;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.yj.mcsdk.task.TaskQueue;
 import com.yj.mcsdk.util.AppContextHolder;
 import com.yj.mcsdk.util.DrawableUtil;
@@ -50,7 +51,7 @@ import java.util.List;
 /**
  * Description : task list page
  */
-public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickListener, d_2, e {
+public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     private ImageView backButton, emptyImage, signEmptyImage;
     private TextView experienceTab, signTab, emptyText, signEmptyText;
     private LinearLayout emptyLayout, signEmptyLayout;
@@ -113,8 +114,8 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
         taskRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         taskRecycler.setAdapter(taskAdapter);
         this.emptyText.setOnClickListener(this);
-        this.refreshLayout.a((d_2) this);
-        this.refreshLayout.a((e) this);
+        this.refreshLayout.setOnRefreshListener(this);
+        this.refreshLayout.setOnLoadMoreListener(this);
 
         View signListView = inflater.inflate(R.layout.mc_layout_task_fragment, null);
         this.signEmptyLayout = (LinearLayout) signListView.findViewById(R.id.ll_empty);
@@ -125,8 +126,8 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
         signRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         signRecycler.setAdapter(signAdapter);
         this.signEmptyText.setOnClickListener(this);
-        this.signRefreshLayout.a((d_2) this);
-        this.signRefreshLayout.a((e) this);
+        this.signRefreshLayout.setOnRefreshListener(this);
+        this.signRefreshLayout.setOnLoadMoreListener(this);
 
         if (Build.VERSION.SDK_INT >= 16) {
             this.emptyText.setBackground(DrawableUtil.createRoundDrawable(this, ThemeStyleManager.getInstance().getThemeColor(), 25));
@@ -227,8 +228,8 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
                     // 如果之前有数据：只更新改变的item
                     if (lastTaskList != null && lastTaskList.size() == data.size()) {
                         // update sign page task list
-                        signAdapter.setData(data);
-                        signAdapter.notifyDataSetChanged();
+                        taskAdapter.setData(data);
+                        taskAdapter.notifyDataSetChanged();
                         ArrayList<Integer> changedIndexes = findChangedCpaIndexes(lastTaskList, data);
                         // update the last data
                         taskAdapter.setData(data);
@@ -246,8 +247,8 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
                         taskAdapter.notifyDataSetChanged();
                     }
                 }
-                refreshLayout.e();
-                refreshLayout.b(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(false);
             }
         }).bindTo(CpaTaskListActivity.this);
         EventBus.getInstance().subscribe("SIGN_LIST_REFRESH_RESULT_KEY", new ArrayList<>(), new EventBus.DataCallback<List<TaskItem>>() {
@@ -286,8 +287,8 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
                         signAdapter.notifyDataSetChanged();
                     }
                 }
-                signRefreshLayout.e();
-                signRefreshLayout.b(false);
+                signRefreshLayout.finishRefresh();
+                signRefreshLayout.setEnableLoadMore(false);
             }
         }).bindTo(CpaTaskListActivity.this);
         // cpa list refresh
@@ -478,7 +479,7 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
         } else if (clickView == this.myTaskView) {
             TaskQueue.create("MYTASK_PAGE")
                     .add(new MyTaskListFragment())
-                    .prepare()
+                    .build()
                     .start();
         }
     }
@@ -493,12 +494,12 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         this.presenter.release();
-        EventBus.getInstance().unsubscribe(this);
+        EventBus.getInstance().unregister(this);
     }
 
     // refresh layout callback, dispatched to the current tab
     @Override
-    public void a(@NonNull com.yj.mcsdk.smartrefresh.a.e refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (contentPager.getCurrentItem() == 0) {
             this.presenter.refreshCpaTasks();
         } else if (contentPager.getCurrentItem() == 1) {
@@ -508,7 +509,7 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
 
     // refresh layout callback, dispatched to the current tab
     @Override
-    public void b(@NonNull com.yj.mcsdk.smartrefresh.a.e refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (contentPager.getCurrentItem() == 0) {
             this.presenter.loadMoreCpaTasks();
         } else if (contentPager.getCurrentItem() == 1) {

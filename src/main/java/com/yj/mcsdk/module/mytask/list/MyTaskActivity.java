@@ -231,11 +231,11 @@ public class MyTaskActivity extends BaseActivity2 implements View.OnClickListene
                     auditingList.setVisibility(View.VISIBLE);
                     auditingEmptyLayout.setVisibility(View.GONE);
 
-                    auditingAdapter.setItems(list);
+                    auditingAdapter.setData(list);
                     auditingAdapter.notifyDataSetChanged();
                 }
             }
-        }).bind(this);
+        }).bindTo(this);
 
 
         // 更新列表数据
@@ -252,11 +252,11 @@ public class MyTaskActivity extends BaseActivity2 implements View.OnClickListene
                 } else {
                     completeList.setVisibility(View.VISIBLE);
                     completeEmptyLayout.setVisibility(View.GONE);
-                    completeAdapter.setItems(list);
+                    completeAdapter.setData(list);
                     completeAdapter.notifyDataSetChanged();
                 }
             }
-        }).bind(this);
+        }).bindTo(this);
 
 
         // 更新列表数据
@@ -273,11 +273,11 @@ public class MyTaskActivity extends BaseActivity2 implements View.OnClickListene
                 } else {
                     failList.setVisibility(View.VISIBLE);
                     failEmptyLayout.setVisibility(View.GONE);
-                    failAdapter.setItems(list);
+                    failAdapter.setData(list);
                     failAdapter.notifyDataSetChanged();
                 }
             }
-        }).bind(this);
+        }).bindTo(this);
     }
 
     // 控制底部的指示线条

@@ -146,7 +146,7 @@ public class SignTaskDetailActivity extends BaseActivity2 implements View.OnClic
                     }
                 }
             }
-        }).bind(this);
+        }).bindTo(this);
 
     }
 

@@ -91,7 +91,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ThemeStyleManager.getInstance().apply(this);
+        ThemeStyleManager.getInstance().applyTheme(this);
         super.onCreate(savedInstanceState);
         taskInfo = (CpaTaskInfo) getIntent().getSerializableExtra("data");
         setContentView(R.layout.mc_activity_cpa_task_detail);
@@ -124,7 +124,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
         submitIdentities = taskInfo.getCpaTaskSubmitIdentities();
         submitImageUrls = taskInfo.getCpaTaskSubmitStepsImageUrls();
         priceSumText.setText(showSignInTaskTotalPrice);
-        priceSumText.setTextColor(ThemeStyleManager.getInstance().getColor());
+        priceSumText.setTextColor(ThemeStyleManager.getInstance().getThemeColor());
         if (signIn) signTipsLayout.setVisibility(View.VISIBLE);
         else signTipsLayout.setVisibility(View.GONE);
 
@@ -271,7 +271,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
                                     screenshotView.hideScreenshot();
                                 }
                             }
-                        }).bind(CpaTaskDetailActivity.this);
+                        }).bindTo(CpaTaskDetailActivity.this);
                         screenshotContainer.addView(screenshotView);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -291,7 +291,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
         ImageLoader.getInstance().load(taskInfo.getTaskIcon(), findViewById(R.id.iv_icon));
         ((TextView) findViewById(R.id.tv_title)).setText(taskInfo.getTaskName());
         ((TextView) findViewById(R.id.tv_price)).setText(taskInfo.getPriceDes());
-        ((TextView) findViewById(R.id.tv_price)).setTextColor(ThemeStyleManager.getInstance().getColor());
+        ((TextView) findViewById(R.id.tv_price)).setTextColor(ThemeStyleManager.getInstance().getThemeColor());
 
         if (Build.VERSION.SDK_INT < 24) {
             ((TextView) findViewById(R.id.tv_task_desc)).setText(Html.fromHtml(stripHtml(taskInfo.getTaskIntroduce())));
@@ -299,7 +299,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
             ((TextView) findViewById(R.id.tv_task_desc)).setText(Html.fromHtml(taskInfo.getTaskIntroduce(), Html.FROM_HTML_MODE_COMPACT));
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            startButton.setBackground(DrawableUtil.createRoundedDrawable(this, ThemeStyleManager.getInstance().getColor(), 5));
+            startButton.setBackground(DrawableUtil.createRoundDrawable(this, ThemeStyleManager.getInstance().getThemeColor(), 5));
         }
         if (taskInfo.isUnderway()) {
             if (taskInfo.isSubmitScreenshot() && taskInfo.getCurrentStep() > TaskStepType.runApp.value) {
