@@ -66,6 +66,11 @@ class AsoTaskTest {
     @Test
     fun stepsReportedScreenshotsUploadedThenTheTaskIsDone() {
         val detail = boost("aso-user-2", 101)
+        tap(detail, "iv_example2")
+        val example = ShadowDialog.getLatestDialog().findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
+        assertEquals("example 1", example.contentDescription)
+        example.performClick()
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
         tap(detail, "step1")
         assertEquals("上报步骤失败", ShadowToast.getTextOfLatestToast())
         tap(detail, "step0")
@@ -96,17 +101,17 @@ class AsoTaskTest {
 
     @Test
     fun leavingMidTaskAsksThenGivesThePlaceBack() {
-        val before = tasks("aso-user-3").first { it.id == 102 }.surplusCount
-        val detail = boost("aso-user-3", 102)
+        val before = tasks("aso-user-3").first { it.id == 101 }.surplusCount
+        val detail = boost("aso-user-3", 101)
         tap(detail, "step0")
         tap(detail, "step2")
-        assertEquals(before - 1, tasks("aso-user-3").first { it.id == 102 }.surplusCount)
+        assertEquals(before - 1, tasks("aso-user-3").first { it.id == 101 }.surplusCount)
         detail.onBackPressed()
         val ask = ShadowDialog.getLatestDialog()
         assertTrue(Screens.texts(ask.window!!.decorView).contains("退出提示"))
         ask.findViewById<View>(R.id.mc_dialog_negative).performClick()
         Screens.settle()
         assertTrue(detail.isFinishing)
-        assertEquals(before, tasks("aso-user-3").first { it.id == 102 }.surplusCount)
+        assertEquals(before, tasks("aso-user-3").first { it.id == 101 }.surplusCount)
     }
 }

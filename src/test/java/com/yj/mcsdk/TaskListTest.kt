@@ -146,6 +146,8 @@ class TaskListTest {
         screen.onRefresh(lists[1].parent as SmartRefreshLayout)
         Screens.settle()
         assertEquals(1, lists[1].adapter!!.itemCount)
+        (lists[1].parent.parent as View).findViewById<View>(R.id.tv_nodata).performClick()
+        assertEquals(0, pager.currentItem)
     }
 
     @Test

@@ -42,10 +42,6 @@ public class TaskResult {
         return id;
     }
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
-
     private void runNext() {
         if (cancelled) return;
         if (index == tasks.size()) {

@@ -3,7 +3,6 @@ package com.yj.mcsdk.module.ad;
 import java.io.Serializable;
 
 public class AdItem implements Serializable {
-    private int id;
     private String imageUrl;
 
     public String getImageUrl() {
