@@ -61,6 +61,7 @@ public class StubServer {
             return;
         }
         new TaskWall(read("stubs/data/taskwall.json")).register(stub.routes);
+        new Bridges(read("stubs/data/bridges.json"), read("stubs/data/accounts.json")).register(stub.routes, server);
         server.createContext("/", stub::handle);
         server.start();
     }
@@ -121,8 +122,8 @@ public class StubServer {
             }
         }
         String rawBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonObject posted = new Gson().fromJson(rawBody, JsonObject.class);
-        if (posted != null) posted.entrySet().forEach(e -> query.put(e.getKey(), e.getValue().getAsString()));
+        JsonObject posted = rawBody.trim().startsWith("{") ? new Gson().fromJson(rawBody, JsonObject.class) : null;
+        if (posted != null) posted.entrySet().forEach(e -> query.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
         query.put("token", String.valueOf(exchange.getRequestHeaders().getFirst("token")));
         query.put("sign", String.valueOf(exchange.getRequestHeaders().getFirst("sign")));
         query.put("_body", rawBody);

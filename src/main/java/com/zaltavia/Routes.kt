@@ -15,6 +15,10 @@ import com.zaltavia.module_micro_mall.Micro_Mall_SearchActivity
 import com.zaltavia.module_mine.LogoutActivity
 import com.zaltavia.module_mine.SuggestionActivity
 import com.zaltavia.module_mine.WebViewActivity
+import com.zaltavia.game_card.CardActivity
+import com.zaltavia.module_invitation.InvitationActivity
+import com.zaltavia.module_withdraw.RestartLoginActivity
+import com.zaltavia.module_withdraw.WithdrawActivity
 
 /** The route table that ARouter's annotation processor would generate: path and class as in each @Route. */
 object Routes {
@@ -32,7 +36,11 @@ object Routes {
         "/Modulecore_Micro_Mall/Micro_Mall_AgreementActivity" to Micro_Mall_AgreementActivity::class.java,
         "/moduleMine/WebViewActivity" to WebViewActivity::class.java,
         "/moduleMine/SuggestionActivity" to SuggestionActivity::class.java,
-        "/moduleMine/LogoutActivity" to LogoutActivity::class.java
+        "/moduleMine/LogoutActivity" to LogoutActivity::class.java,
+        "/moduleWithdraw/WithdrawActivity" to WithdrawActivity::class.java,
+        "/moduleWithdraw/RestartLoginActivity" to RestartLoginActivity::class.java,
+        "/moduleInvitation/InvitationActivity" to InvitationActivity::class.java,
+        "/gameCard/CardActivity" to CardActivity::class.java
     )
 
     fun register() {

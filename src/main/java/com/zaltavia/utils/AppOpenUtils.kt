@@ -1,6 +1,7 @@
 package com.zaltavia.utils
 
 import android.app.Activity
+import android.content.Context
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -15,5 +16,12 @@ object AppOpenUtils {
         } catch (e: ActivityNotFoundException) {
             ToastUtil.showToast("请先安装QQ")
         }
+    }
+
+    /** Opens WeChat, or says that it is missing. */
+    @JvmStatic
+    fun openWechat(context: Context?) {
+        val intent = context?.packageManager?.getLaunchIntentForPackage("com.tencent.mm")
+        if (intent == null) ToastUtil.showToast("请先安装微信") else context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast
 object ToastUtil {
 
     @JvmStatic
-    fun showToast(message: String) {
+    fun showToast(message: String?) {
         Toast.makeText(Utils.getAppContext(), message, Toast.LENGTH_SHORT).show()
     }
 }

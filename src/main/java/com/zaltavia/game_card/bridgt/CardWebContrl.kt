@@ -109,9 +109,9 @@ class CardWebContrl(private val context: Context?, val webView: X5WebView?) {
         } else if (busData?.wechat_type == 1) {
             val text = busData?.wechat_detail?.text ?: ""
             CopyUtils.copyText(text)
-            ShareUtils.share(context as FragmentActivity, shareBitmap, media)
+            ShareUtils.shareImage(context as FragmentActivity, shareBitmap, media)
         } else {
-            ShareUtils.share(
+            ShareUtils.shareCard(
                     context as FragmentActivity,
                     busData?.wechat_detail?.card_title,
                     busData?.wechat_detail?.card_sub_title,
@@ -132,9 +132,9 @@ class CardWebContrl(private val context: Context?, val webView: X5WebView?) {
         val md5 = MD5Coder.encode(composeParam)
         RetrofitManager.getInstance().getmRetrofit().create(ShareApi::class.java)
                 .shareContent(md5, body)
-                .a(RxAdapter.schedulersTransformer())
-                .a(RxAdapter.exceptionTransformer())
-                .f(object : BaseObserver<RespDTO<ShareContentData>>() {
+                .compose(RxAdapter.schedulersTransformer())
+                .compose(RxAdapter.exceptionTransformer())
+                .subscribe(object : BaseObserver<RespDTO<ShareContentData>>() {
                     override fun onNext(t: RespDTO<ShareContentData>) {
                         handleResponse(t)
                     }
@@ -159,9 +159,9 @@ class CardWebContrl(private val context: Context?, val webView: X5WebView?) {
                                     if (busData?.wechat_type == 1) {
                                         val text = busData?.wechat_detail?.text ?: ""
                                         CopyUtils.copyText(text)
-                                        ShareUtils.share(context as FragmentActivity, bitmap, shareType)
+                                        ShareUtils.shareImage(context as FragmentActivity, bitmap, shareType)
                                     } else {
-                                        ShareUtils.share(
+                                        ShareUtils.shareCard(
                                                 context as FragmentActivity,
                                                 busData?.wechat_detail?.card_title,
                                                 busData?.wechat_detail?.card_sub_title,
@@ -173,9 +173,9 @@ class CardWebContrl(private val context: Context?, val webView: X5WebView?) {
                                 }
                             }
                         }
-                        observable.c(io.reactivex.k.b_2.d())
-                                .a(io.reactivex.a.b.a_2.a())
-                                .j(consumer)
+                        observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(consumer)
                     }
 
                 })
@@ -299,7 +299,7 @@ class CardWebContrl(private val context: Context?, val webView: X5WebView?) {
 
     class LogCallback : AdManager.AdLogListener {
         override fun onLog(s: String?) {
-            AdReporter.log(s!!, 1)
+            AdReporter.report(s!!, 1)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import com.zaltavia.frame.api.http.TokenManager
 import com.zaltavia.frame.common.report.AdReporter
 import com.zaltavia.frame.common.extensions.DialogHelper
-import com.zaltavia.frame.common.extensions.runOnMain
+import com.zaltavia.frame.common.extensions.runOnMainThread
 import com.zaltavia.module_ad.manager.DialogNativeExpressManager
 import com.zaltavia.module_ad.manager.RewardAdManager
 import com.zaltavia.utils.ActivityUtil
@@ -67,7 +67,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
      */
     @JavascriptInterface
     fun derectPlayVideo(title: String) {
-        runOnMain {
+        runOnMainThread {
             LoadingDialog.show(context!!)
             showWinToast(title)
         }
@@ -94,7 +94,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
         when (this.type) {
             1 -> {
                 //抽中奖品的弹窗
-                runOnMain {
+                runOnMainThread {
                     val dialog = GameLotterySuccessDialog()
                     dialog.show(
                         context!!,
@@ -116,13 +116,13 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                 }
             }
             2 -> {
-                runOnMain {
+                runOnMainThread {
                     if (DoubleClick.isFastClick()) {
                         if (this@DebrisWebContrl.multiple == null || this@DebrisWebContrl.multiple != 1) {
                             showDoubleAccountDialog(0, this@DebrisWebContrl.amount!!, this@DebrisWebContrl.multiple!!,0)
                         } else {
-                            AccountNewDialog.show(context!!,
-                                this@DebrisWebContrl.category!!,
+                            AccountNewDialog.show(context as Activity,
+                                0,
                                 this@DebrisWebContrl.amount!!,
                                 object : AccountNewDialog.AccountNewDialogListener {
                                     override fun showNativeExpress(
@@ -143,13 +143,13 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                 }
             }
             3 -> {
-                runOnMain {
+                runOnMainThread {
                     if (DoubleClick.isFastClick()) {
                         if (this@DebrisWebContrl.multiple == null || this@DebrisWebContrl.multiple != 1) {
                             showDoubleAccountDialog(1, this@DebrisWebContrl.amount!!, this@DebrisWebContrl.multiple!!,0)
                         } else {
-                            AccountNewDialog.show(context!!,
-                                this@DebrisWebContrl.category!!,
+                            AccountNewDialog.show(context as Activity,
+                                1,
                                 this@DebrisWebContrl.amount!!,
                                 object : AccountNewDialog.AccountNewDialogListener {
                                     override fun showNativeExpress(
@@ -190,7 +190,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
         this@DebrisWebContrl.bonus = bonus
         dialog = DoubleAccountNewDialog.show(context!!, this.category!!, this.amount!!,
             this@DebrisWebContrl.multiple!!, this@DebrisWebContrl.bonus!!,
-            object : DoubleAccountNewDialog.DoubleAccountListener {
+            object : DoubleAccountNewDialog.DoubleAccountNewDialogListener {
                 override fun clickAcquire() {
                     webView?.loadUrl("javascript:getPhone(false)");
                 }
@@ -219,9 +219,9 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
         fl_container: FrameLayout
     ) {
         val manager = DialogNativeExpressManager(context as Activity)
-        manager.setOnAdLoadedListener(NativeExpressListener())
-        manager.setOnExpressAdListener(ExpressCallback())
-        manager.showExpress(fl_layout, fl_container)
+        manager.setAdLoadListener(NativeExpressListener())
+        manager.setExpressAdListener(ExpressCallback())
+        manager.loadAd(fl_layout, fl_container)
     }
 
 
@@ -242,7 +242,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                 }
 
                 override fun onStep1() {
-                    AdReporter.reportShow("1", 1)
+                    AdReporter.report("1", 1)
                     AccountNewDialog.show(context,
                         this@DebrisWebContrl.category!!,
                         if (this@DebrisWebContrl.category == null || this@DebrisWebContrl.category != 1) {
@@ -266,7 +266,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                 }
 
                 override fun onStep2() {
-                    AdReporter.reportShow("2", 1)
+                    AdReporter.report("2", 1)
                     AccountNewDialog.show(context,
                         this@DebrisWebContrl.category!!,
                         if (this@DebrisWebContrl.category == null || this@DebrisWebContrl.category != 1) {
@@ -290,7 +290,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                 }
 
                 override fun onStep3() {
-                    AdReporter.reportShow("3", 1)
+                    AdReporter.report("3", 1)
                     AccountNewDialog.show(context,
                         this@DebrisWebContrl.category!!,
                         if (this@DebrisWebContrl.category == null || this@DebrisWebContrl.category != 1) {
@@ -314,7 +314,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                 }
 
                 override fun onStep4() {
-                    AdReporter.reportShow("4", 1)
+                    AdReporter.report("4", 1)
                     AccountNewDialog.show(context,
                         this@DebrisWebContrl.category!!,
                         if (this@DebrisWebContrl.category == null || this@DebrisWebContrl.category != 1) {
@@ -339,22 +339,22 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
 
                 override fun onFail1() {
                     LoadingDialog.cancel()
-                    DialogHelper.dismissDialog()
+                    DialogHelper.dismiss()
                 }
 
                 override fun onFail2() {
                     LoadingDialog.cancel()
-                    DialogHelper.dismissDialog()
+                    DialogHelper.dismiss()
                 }
 
                 override fun onFail3() {
                     LoadingDialog.cancel()
-                    DialogHelper.dismissDialog()
+                    DialogHelper.dismiss()
                 }
 
                 override fun onFail4() {
                     LoadingDialog.cancel()
-                    DialogHelper.dismissDialog()
+                    DialogHelper.dismiss()
                 }
 
                 override fun onFail5() {
@@ -401,7 +401,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                 }
 
                 override fun onStep1() {
-                    AdReporter.reportShow("1", 1)
+                    AdReporter.report("1", 1)
                     if (ActivityUtil.isAvailable(context) == true) {
                         GameLotteryAccountDialog().show(context,
                         this@DebrisWebContrl.img!!,
@@ -418,7 +418,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                 }
 
                 override fun onStep2() {
-                    AdReporter.reportShow("2", 1)
+                    AdReporter.report("2", 1)
                     if (ActivityUtil.isAvailable(context) == true) {
                         GameLotteryAccountDialog().show(context,
                         this@DebrisWebContrl.img!!,
@@ -435,7 +435,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                 }
 
                 override fun onStep3() {
-                    AdReporter.reportShow("3", 1)
+                    AdReporter.report("3", 1)
                     if (ActivityUtil.isAvailable(context) == true) {
                         GameLotteryAccountDialog().show(context,
                         this@DebrisWebContrl.img!!,
@@ -452,7 +452,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                 }
 
                 override fun onStep4() {
-                    AdReporter.reportShow("4", 1)
+                    AdReporter.report("4", 1)
                     if (ActivityUtil.isAvailable(context) == true) {
                         GameLotteryAccountDialog().show(context,
                             this@DebrisWebContrl.img!!,
@@ -470,22 +470,22 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
 
                 override fun onFail1() {
                     LoadingDialog.cancel()
-                    DialogHelper.dismissDialog()
+                    DialogHelper.dismiss()
                 }
 
                 override fun onFail2() {
                     LoadingDialog.cancel()
-                    DialogHelper.dismissDialog()
+                    DialogHelper.dismiss()
                 }
 
                 override fun onFail3() {
                     LoadingDialog.cancel()
-                    DialogHelper.dismissDialog()
+                    DialogHelper.dismiss()
                 }
 
                 override fun onFail4() {
                     LoadingDialog.cancel()
-                    DialogHelper.dismissDialog()
+                    DialogHelper.dismiss()
                 }
 
                 override fun onFail5() {
@@ -522,40 +522,40 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                 }
 
                 override fun onStep1() {
-                    AdReporter.reportShow("1", 1)
+                    AdReporter.report("1", 1)
                     ToastUtil.showToast("恭喜获得$msg")
                 }
 
                 override fun onStep2() {
-                    AdReporter.reportClick("2", 1)
+                    AdReporter.report("2", 1)
                 }
 
                 override fun onStep3() {
-                    AdReporter.reportClick("3", 1)
+                    AdReporter.report("3", 1)
                 }
 
                 override fun onStep4() {
-                    AdReporter.reportClick("4", 1)
+                    AdReporter.report("4", 1)
                 }
 
                 override fun onFail1() {
                     LoadingDialog.cancel()
-                    DialogHelper.dismissDialog()
+                    DialogHelper.dismiss()
                 }
 
                 override fun onFail2() {
                     LoadingDialog.cancel()
-                    DialogHelper.dismissDialog()
+                    DialogHelper.dismiss()
                 }
 
                 override fun onFail3() {
                     LoadingDialog.cancel()
-                    DialogHelper.dismissDialog()
+                    DialogHelper.dismiss()
                 }
 
                 override fun onFail4() {
                     LoadingDialog.cancel()
-                    DialogHelper.dismissDialog()
+                    DialogHelper.dismiss()
                 }
 
                 override fun onFail5() {

@@ -14,6 +14,7 @@ import com.zaltavia.frame.api.http.RxAdapter
 import com.zaltavia.frame.api.http.TokenManager
 import com.zaltavia.frame.common.extensions.runOnMainThread
 import com.zaltavia.frame.common.mvvm.BaseObserver
+import com.zaltavia.game_card.bridgt.InviteImageSource
 import com.zaltavia.module_invitation.api.InvitationService
 import com.zaltavia.module_invitation.data.ShareContentData
 import com.zaltavia.module_share.ShareUtils
@@ -57,7 +58,7 @@ class InvitationWebContrl(private val context: Context?, webView: X5WebView?){
     fun getMessage(s: String): String {
         return s + "world !"
     }
-    val apiService = RetrofitManager.getInstance().getmRetrofit().a(InvitationService::class.java)
+    val apiService = RetrofitManager.getInstance().getmRetrofit().create(InvitationService::class.java)
 
     @JavascriptInterface
     fun  alertShareDialog(){
@@ -68,16 +69,16 @@ class InvitationWebContrl(private val context: Context?, webView: X5WebView?){
 
     @JavascriptInterface
     fun getAppId():String{
-        return TokenManager.appId
+        return TokenManager.getAppId()
     }
     @JavascriptInterface
     fun getToken():String{
-        return TokenManager.token
+        return TokenManager.getToken()
     }
 
     @JavascriptInterface
     fun getUserId():String{
-        return TokenManager.useID.toString()
+        return TokenManager.getUseID().toString()
     }
 
     @JavascriptInterface
@@ -124,20 +125,20 @@ class InvitationWebContrl(private val context: Context?, webView: X5WebView?){
         // Request signature: MD5 of the params followed by their length
         val sign = MD5Coder.encode(param + param.length)
 
-         RetrofitManager.getInstance().getmRetrofit().a(InvitationService::class.java).getShareContent(
+         RetrofitManager.getInstance().getmRetrofit().create(InvitationService::class.java).getShareContent(
                 sign, requestBody1
         ).compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
-                .f(object : BaseObserver<RespDTO<ShareContentData>>() {
+                .subscribe(object : BaseObserver<RespDTO<ShareContentData>>() {
                     @SuppressLint("CheckResult")
                     override fun onNext(t: RespDTO<ShareContentData>) {
 
                         busData = t.data.busData
                         val Url ="http://images.example/"+ busData?.wechat_detail?.img
-                        val shareUrl = busData?.wechat_detail?.link+"?uid="+busData?.wechat_detail?.show_invite_code+"&app_id="+ TokenManager.appId
+                        val shareUrl = busData?.wechat_detail?.link+"?uid="+busData?.wechat_detail?.show_invite_code+"&app_id="+ TokenManager.getAppId()
                         val inviteCode = "邀请码："+busData?.wechat_detail?.show_invite_code
-                        val shareObservable = Observable.create(ShareImageSource(Url, shareUrl, inviteCode))
-                        shareObservable.c(Schedulers.d()).a(AndroidSchedulers.mainThread()).j(object : Consumer<Bitmap> {
+                        val shareObservable = Observable.create(InviteImageSource(Url, shareUrl, inviteCode))
+                        shareObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Bitmap> {
                             override fun accept(bitmap: Bitmap?) {
 
                                 bitmapReady = true

@@ -5,6 +5,6 @@ import com.zaltavia.module_ad.manager.AdLoadManager
 
 internal class AdLoadListener : AdLoadManager.OnAdLoadListener{
     override fun onLoad(adId: String?) {
-        AdReporter.reportLoad(adId!!, 1)
+        AdReporter.report(adId!!, 1)
     }
 }

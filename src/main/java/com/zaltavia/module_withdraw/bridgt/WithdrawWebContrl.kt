@@ -23,12 +23,13 @@ import com.zaltavia.frame.api.dto.RespDTO
 import com.zaltavia.frame.api.http.RxAdapter
 import com.zaltavia.frame.api.http.TokenManager
 import com.zaltavia.frame.common.manager.ActivityManager
-import com.zaltavia.frame.common.manager.RouteHelper
+import com.zaltavia.frame.common.router.RouteHelper
 import com.zaltavia.frame.common.report.AdReporter
 import com.zaltavia.frame.common.event.MessageEvent
 import com.zaltavia.frame.common.extensions.DialogHelper
 import com.zaltavia.frame.common.extensions.postDelayed
 import com.zaltavia.frame.common.extensions.runIfLoggedIn
+import com.zaltavia.frame.common.extensions.runOnMainThread
 import com.zaltavia.frame.common.mvvm.BaseObserver
 import com.zaltavia.module_ad.manager.AdLoadManager
 import com.zaltavia.module_share.ShareUtils
@@ -131,7 +132,7 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
        when(path){
            //邀请好友
            "1" ->{
-               RouteHelper.navigation("/moduleInvitation/InvitationActivity")
+               RouteHelper.navigate("/moduleInvitation/InvitationActivity")
            }
            "2" ->{
                runIfLoggedIn {
@@ -140,10 +141,10 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
                }
            }
            "3" ->{
-               RouteHelper.navigation("/gameCard/CardActivity")
+               RouteHelper.navigate("/gameCard/CardActivity")
            }
            "4" ->{
-               RouteHelper.navigation("/zaltavia/MainActivity")
+               RouteHelper.navigate("/zaltavia/MainActivity")
                EventBus.getDefault().post(MessageEvent(6000))
                EventBus.getDefault().post(MessageEvent(6001))
            }
@@ -155,7 +156,7 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
      */
     @JavascriptInterface
     fun bindwx(){
-        ShareUtils.authorize(ActivityManager.getInstance().topActivity as FragmentActivity, SHARE_MEDIA.WEIXIN, object : UMAuthListener{
+        runOnMainThread { ShareUtils.authorize(ActivityManager.getInstance().currentActivity() as FragmentActivity, SHARE_MEDIA.WEIXIN, object : UMAuthListener{
             override fun onStart(p0: SHARE_MEDIA?) {
             }
 
@@ -211,7 +212,7 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
             }
 
 
-        })
+        }) }
     }
 
     /**
@@ -220,7 +221,7 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
      * @param name 应用市场名称
      */
     fun openAppMarket(market_package: String, name: String) {
-        LoadingDialog.show(context!!)
+        runOnMainThread { LoadingDialog.show(context!!) }
             try {
 
                 val apiDataHelper = ApiDataHelper.getInstance(Utils.getAppContext())
@@ -253,7 +254,7 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
                                 //查询应用市场包名对应的聚合渠道任务，并打印各任务的市场包名
                                 val onlySupportAppMarket = taskInfoList.find {
                                     LogUtils.e("--SDKManager-->",it.marketPkgName)
-                                    it.appMarketName == market_package
+                                    it.marketPkgName == market_package
                                 }
                                 onlySupportAppMarket?.let {
                                     //打开任务详情，并传入聚合渠道的任务集合
@@ -276,68 +277,69 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
         //加载广告
         val adLoadManager = AdLoadManager(context as Activity)
         //广告加载回调
-        adLoadManager.setOnAdLoadListener(AdLoadListener())
+        adLoadManager.setPreloadListener(AdLoadListener())
         //广告回调
-        adLoadManager.setAdCallback(object : AdLoadManager.AdCallback {
+        adLoadManager.setRewardDialogActionListener(object : AdLoadManager.RewardDialogActionListener {
 
-            override fun onAdStart() {
+            override fun onNoAd() {
+                LoadingDialog.cancel()
 
             }
 
-            override fun onAdShow1() {
-                AdReporter.reportShow("1", 1)
+            override fun onFirstAdReward() {
+                AdReporter.report("1", 1)
                 postDelayed(1000L) {
                     webView?.loadUrl("javascript:init()")
                 }
 
             }
 
-            override fun onAdFail1() {
+            override fun onFirstAdError() {
                 LoadingDialog.cancel()
                 DialogHelper.dismiss()
             }
 
-            override fun onAdShow2() {
-                AdReporter.reportShow("2", 1)
+            override fun onSecondAdReward() {
+                AdReporter.report("2", 1)
                 postDelayed(1000L) {
                     webView?.loadUrl("javascript:init()")
                 }
             }
 
-            override fun onAdFail2() {
+            override fun onSecondAdError() {
                 LoadingDialog.cancel()
                 DialogHelper.dismiss()
             }
 
-            override fun onAdShow3() {
-                AdReporter.reportShow("3", 1)
+            override fun onThirdAdReward() {
+                AdReporter.report("3", 1)
                 postDelayed(1000L) {
                     webView?.loadUrl("javascript:init()")
                 }
             }
 
-            override fun onAdFail3() {
+            override fun onThirdAdError() {
                 LoadingDialog.cancel()
                 DialogHelper.dismiss()
             }
 
-            override fun onAdShow4() {
-                AdReporter.reportShow("4", 1)
+            override fun onFourthAdReward() {
+                AdReporter.report("4", 1)
                 postDelayed(1000L) {
                     webView?.loadUrl("javascript:init()")
                 }
             }
 
-            override fun onAdFail4() {
+            override fun onFourthAdError() {
                 LoadingDialog.cancel()
                 DialogHelper.dismiss()
             }
 
-            override fun onAdClose() {
+            override fun onCloseDialog() {
                 LoadingDialog.cancel()
             }
         })
-        adLoadManager.load()
+        adLoadManager.loadBrowseReward(0, webView!!)
     }
 
     private fun submitBindWx(type: Int,extra:String,bindWxReq: BindWxReq){
@@ -355,8 +357,8 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
                                             ToastUtil.showToast("恭喜绑定成功，可发起提现")
                                             webView?.loadUrl("javascript:init()")
                                         }else if(type == 1){
-                                            TokenManager.saveToken("")
-                                            RouteHelper.navigationWithString("/moduleWithdraw/RestartLoginActivity", extra)
+                                            TokenManager.saveToken("", TokenManager.getUseID())
+                                            RouteHelper.navigate("/moduleWithdraw/RestartLoginActivity", extra)
                                         }
 
                                     }

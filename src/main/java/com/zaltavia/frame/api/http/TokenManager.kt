@@ -1,6 +1,7 @@
 package com.zaltavia.frame.api.http
 
 import android.content.Context
+import com.zaltavia.frame.api.OtherRetrofitManager
 import com.zaltavia.utils.Utils
 
 /** Keeps the logged-in user's token and id (the login screen saves them). */
@@ -15,6 +16,10 @@ object TokenManager {
 
     @JvmStatic
     fun getToken(): String = prefs.getString("token", "")!!
+
+    /** This app's id at the server (settings file: app_id). */
+    @JvmStatic
+    fun getAppId(): String = OtherRetrofitManager.setting("app_id")
 
     @JvmStatic
     fun getUseID(): String = prefs.getString("user_id", "")!!
