@@ -78,6 +78,9 @@ class WithdrawPageTest {
 
     private fun told() = shadowOf(web).lastLoadedUrl
 
+    /** Calls the bridge as the page's script does: from the WebView's bridge thread, not the main thread. */
+    private fun fromPage(call: () -> Unit) = Thread(call).apply { start(); join() }
+
     private fun install(pkg: String) = shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = pkg })
 
     @Test
@@ -163,12 +166,12 @@ class WithdrawPageTest {
     fun aFreeWechatIsBoundAndThenCountsAsBoundElsewhere() {
         page(3)
         UMShareAPI.weixinUser = mapOf("openid" to "wx-openid-3", "name" to "小红", "profile_image_url" to "http://127.0.0.1:18080/pages/head-3.png", "gender" to "女")
-        bridge.bindwx()
+        fromPage { bridge.bindwx() }
         Screens.waitFor { ShadowToast.getTextOfLatestToast() == "恭喜绑定成功，可发起提现" }
         assertEquals("javascript:init()", told())
 
         page(4)
-        bridge.bindwx()
+        fromPage { bridge.bindwx() }
         Screens.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         Screens.idle()
@@ -179,7 +182,7 @@ class WithdrawPageTest {
     fun loggingInToTheAccountThatHoldsTheWechatClearsTheTokenAndAsksToLogInAgain() {
         page(5)
         UMShareAPI.weixinUser = mapOf("openid" to "wx-openid-2", "name" to "小明", "profile_image_url" to "x", "gender" to "男")
-        bridge.bindwx()
+        fromPage { bridge.bindwx() }
         Screens.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Screens.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
@@ -194,13 +197,13 @@ class WithdrawPageTest {
     @Test
     fun anAppStoreTaskOpensMokusTaskForTheFirstInstalledStore() {
         page(6)
-        bridge.gotask()
+        fromPage { bridge.gotask() }
         Screens.settle()
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
 
         install("com.bbk.appstore")
         install("com.oppo.market")
-        bridge.gotask()
+        fromPage { bridge.gotask() }
         Screens.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         assertEquals(3001, Screens.nextIntent().getIntExtra("taskDataId", 0))
     }
@@ -209,7 +212,7 @@ class WithdrawPageTest {
     fun aStoreWithoutAMokuTaskOpensTheMcsdkAsoTaskOfThatStore() {
         page(6)
         install("com.huawei.appmarket")
-        bridge.gotask()
+        fromPage { bridge.gotask() }
         Screens.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val task = Screens.nextIntent().getSerializableExtra("data") as AsoTaskInfo
         assertEquals("com.huawei.appmarket", task.marketPkgName)
