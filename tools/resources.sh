@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
 rm -rf $T/aar $T/generated-sources/r && mkdir -p $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
-RES=() PKGS=(com.zaltavia.module_micro_mall com.zaltavia.module_bible com.zaltavia.module_task)
+RES=() PKGS=(com.zaltavia.module_micro_mall com.zaltavia.module_bible com.zaltavia.module_task cn.evvitra.ad)
 for f in $T/aars/*.aar; do
   d=$T/aar/$(basename "$f" .aar)
   unzip -qo "$f" -d "$d"

@@ -61,6 +61,7 @@ public class StubServer {
             return;
         }
         server.createContext("/", stub::handle);
+        server.createContext("/evvitra/", new AdServer(read("stubs/data/evvitra.json"))::handle);
         server.start();
     }
 

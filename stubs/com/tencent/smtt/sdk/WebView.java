@@ -16,4 +16,16 @@ public class WebView extends android.webkit.WebView {
     public WebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** X5's settings: the system WebView's, under X5's type. */
+    @Override
+    public WebSettings getSettings() {
+        return new WebSettings(super.getSettings());
+    }
+
+    /** X5's history list: the system WebView's, under X5's type. */
+    @Override
+    public WebBackForwardList copyBackForwardList() {
+        return new WebBackForwardList(super.copyBackForwardList());
+    }
 }

@@ -497,7 +497,7 @@ public class EvvitraGameActivity extends Activity implements EvvitraBannerAdCall
                 xWebView.getSettings().setJavaScriptEnabled(false);
                 xWebView.clearHistory();
                 xWebView.clearCache(true);
-                xWebView.loadDataWithBaseURL(null, "", "text/html", "utf-evvitra_loading_eight", null);
+                xWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     xWebView.loadUrl("about:blank");
                 } else {
@@ -523,7 +523,7 @@ public class EvvitraGameActivity extends Activity implements EvvitraBannerAdCall
                 webView.getSettings().setJavaScriptEnabled(false);
                 webView.clearHistory();
                 webView.clearCache(true);
-                webView.loadDataWithBaseURL(null, "", "text/html", "utf-evvitra_loading_eight", null);
+                webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     webView.loadUrl("about:blank");
                 } else {

@@ -157,7 +157,6 @@ public class EvvitraWebFragment extends Fragment {
         webSettings.setDomStorageEnabled(true);  //设置适应Html5
         webSettings.setDisplayZoomControls(false);
         webSettings.setBuiltInZoomControls(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setSupportZoom(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
         webSettings.setAllowFileAccess(true);

@@ -44,7 +44,7 @@ public class AdImgView extends AppCompatImageView implements VlionBaseView {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        clickHelper.a(event);
+        clickHelper.recordTouch(event);
         return super.dispatchTouchEvent(event);
     }
 
@@ -151,26 +151,26 @@ public class AdImgView extends AppCompatImageView implements VlionBaseView {
             @Override
             public void onClick(View view) {
                 if (adImgListener != null) {
-                    adImgListener.a();
+                    adImgListener.onImgClicked();
                 }
 
                 //点击监测
                 List<String> clickList = adData.getClk_tracking();
                 if (clickList != null && adData.getClk_tracking().size() > 0) {
                     for (int i = 0; i < adData.getClk_tracking().size(); i++) {
-                        ErrorReporter.a(clickHelper.a(adData.getClk_tracking().get(i)));
+                        ErrorReporter.sendTracking(clickHelper.replaceClickMacros(adData.getClk_tracking().get(i)));
                     }
                 }
-                String ldp = clickHelper.a(adData.getLdp());
+                String ldp = clickHelper.replaceClickMacros(adData.getLdp());
                 if (adData != null && adData.getDeeplink() != null) {
                     if (canOpenDeeplink(context, adData.getDeeplink())) {
                         //dp监测
                         if (adData.getDp_tracking() != null && adData.getDp_tracking().size() > 0) {
                             for (int i = 0; i < adData.getDp_tracking().size(); i++) {
-                                ErrorReporter.a(adData.getDp_tracking().get(i));
+                                ErrorReporter.sendTracking(adData.getDp_tracking().get(i));
                             }
                         }
-                        AdLog.a(context, adData.getDeeplink());
+                        AdLog.openUri(context, adData.getDeeplink());
                     } else {
                         handleInteraction(ldp);
                     }
@@ -186,11 +186,11 @@ public class AdImgView extends AppCompatImageView implements VlionBaseView {
         if (context == null) {
             return;
         }
-        AdLog.b(TAG, "loadImage");
-        ErrorReporter.a(adData.getImgurl(), new ImageLoadCallback() {
+        AdLog.debug(TAG, "loadImage");
+        ErrorReporter.loadImage(adData.getImgurl(), new ImageLoadCallback() {
             @Override
-            public void a(Bitmap bitmap) {
-                AdLog.b(TAG, "onSuccess");
+            public void onSuccess(Bitmap bitmap) {
+                AdLog.debug(TAG, "onSuccess");
                 //成功
                 if (scaleMode == 4098) {
                     setScaleType(ScaleType.CENTER_CROP);
@@ -199,24 +199,24 @@ public class AdImgView extends AppCompatImageView implements VlionBaseView {
                 }
                 setImageBitmap(bitmap);
                 if (adImgListener != null) {
-                    adImgListener.c();
+                    adImgListener.onImgShowSuccess();
                 }
                 //曝光监测
                 if (adData.getImp_tracking() != null && adData.getImp_tracking().size() > 0) {
                     for (int i = 0; i < adData.getImp_tracking().size(); i++) {
-                        ErrorReporter.a(adData.getImp_tracking().get(i));
+                        ErrorReporter.sendTracking(adData.getImp_tracking().get(i));
                     }
                 }
             }
 
             @Override
-            public void a() {
-                AdLog.b(TAG, "onFail");
+            public void onFailure() {
+                AdLog.debug(TAG, "onFail");
                 if (adImgListener != null) {
                     if (placeholderResId != 0 && context != null) {
                         setImageDrawable(context.getResources().getDrawable(placeholderResId));
                     }
-                    adImgListener.b();
+                    adImgListener.onImgShowFailed();
                 }
             }
         });
@@ -227,29 +227,29 @@ public class AdImgView extends AppCompatImageView implements VlionBaseView {
     private void handleInteraction(String ldp) {
         if (adData.getInteract_type() == 0) {
             if (!ldp.startsWith("http") && !ldp.startsWith("https") && !ldp.startsWith("ftp")) {
-                AdLog.a(context, ldp);
+                AdLog.openUri(context, ldp);
             } else {
                 context.startActivity(new Intent(context, EvviTraWebViewActivity.class).putExtra("ldp", ldp));
             }
         } else if (adData.getInteract_type() == 1) {
-            ApkDownloader.a(context, buildDownloadParams(ldp, adData));
+            ApkDownloader.startDownload(context, buildDownloadParams(ldp, adData));
         }
     }
 
     private DownloadParams buildDownloadParams(String url, BaseData<Object> adData) {
         DownloadParams params = new DownloadParams();
-        params.c(url);
-        params.b(apkName);
+        params.setUrl(url);
+        params.setApkName(apkName);
         if (adData.getConv_tracking() != null) {
             for (int i = 0; i < adData.getConv_tracking().size(); i++) {
                 if (adData.getConv_tracking().get(i).getTrack_type() == 6) {
-                    params.f(adData.getConv_tracking().get(i).getUrl());
+                    params.setTrackType6Url(adData.getConv_tracking().get(i).getUrl());
                 }
                 if (adData.getConv_tracking().get(i).getTrack_type() == 7) {
-                    params.d(adData.getConv_tracking().get(i).getUrl());
+                    params.setTrackType7Url(adData.getConv_tracking().get(i).getUrl());
                 }
                 if (adData.getConv_tracking().get(i).getTrack_type() == 5) {
-                    params.e(adData.getConv_tracking().get(i).getUrl());
+                    params.setTrackType5Url(adData.getConv_tracking().get(i).getUrl());
                 }
             }
         }

@@ -69,7 +69,7 @@ public class AdDrawView extends RelativeLayout {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        clickHelper.a(event);
+        clickHelper.recordTouch(event);
         return super.dispatchTouchEvent(event);
     }
 
@@ -114,11 +114,11 @@ public class AdDrawView extends RelativeLayout {
             }
             videoView.setAdVideoListener(new AdVideoListener() {
                 @Override
-                public void a() {
+                public void onVideoMute() {
                 }
 
                 @Override
-                public void c(int i) {
+                public void onVideoComplete(int i) {
                     if (bottomLayout != null) {
                         bottomLayout.setVisibility(View.VISIBLE);
                     }
@@ -134,15 +134,15 @@ public class AdDrawView extends RelativeLayout {
                             if (!TextUtils.isEmpty(adData.getImgurl())){
                                 endImageView.setAdImgListener(new AdImgListener() {
                                     @Override
-                                    public void a() {
+                                    public void onImgClicked() {
                                     }
 
                                     @Override
-                                    public void b() {
+                                    public void onImgShowFailed() {
                                     }
 
                                     @Override
-                                    public void c() {}
+                                    public void onImgShowSuccess() {}
                                 });
                                 endImageView.setApkName(String.valueOf(System.currentTimeMillis()).concat("" + new Random().nextInt(10000)));
                                 endImageView.setImgScaleMode(scalingType);
@@ -154,7 +154,7 @@ public class AdDrawView extends RelativeLayout {
                 }
 
                 @Override
-                public void a(int i, String des) {
+                public void onVideoError(int i, String des) {
                     //失败处理
                     if (drawAd.getDrawExpressViewListener() != null) {
                         drawAd.getDrawExpressViewListener().onRenderFail(slotId, i, des);
@@ -162,12 +162,12 @@ public class AdDrawView extends RelativeLayout {
                 }
 
                 @Override
-                public void b(int i) {
+                public void onVideoProgress(int i) {
 
                 }
 
                 @Override
-                public void a(int i) {
+                public void onAdClick(int i) {
                     if (videoView != null) {
                         if (paused) {
                             videoView.onResume();
@@ -188,12 +188,12 @@ public class AdDrawView extends RelativeLayout {
                 }
 
                 @Override
-                public void b() {
+                public void onVideoUnmute() {
 
                 }
 
                 @Override
-                public void d(int i) {
+                public void onVideoPrepared(int i) {
                     //曝光监测
                     if (adData != null) {
                         TrackingReporter.a(null, adData.getImp_tracking());
@@ -208,7 +208,7 @@ public class AdDrawView extends RelativeLayout {
                         String des = adData.getVideo().getDesc();
                         String icon = adData.getVideo().getLogo();
                         String action = adData.getVideo().getAction_text();
-                        AdLog.b(TAG,(bottomLayout != null) + "title:" + TextUtils.isEmpty(title) + "++desc:" + TextUtils.isEmpty(des) + "++action:" + TextUtils.isEmpty(icon) + "logo:" + TextUtils.isEmpty(action));
+                        AdLog.debug(TAG,(bottomLayout != null) + "title:" + TextUtils.isEmpty(title) + "++desc:" + TextUtils.isEmpty(des) + "++action:" + TextUtils.isEmpty(icon) + "logo:" + TextUtils.isEmpty(action));
                         if (bottomLayout != null && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(des) && !TextUtils.isEmpty(icon) && !TextUtils.isEmpty(action)) {
                             bottomLayout.setVisibility(View.VISIBLE);
                             bottomLayout.setOnClickListener(new OnClickListener() {
@@ -217,7 +217,7 @@ public class AdDrawView extends RelativeLayout {
                                     handleClick();
                                 }
                             });
-                            AdLog.b(TAG,"ll_evvitra_reward_bottom"+"+setVisibility:" + bottomLayout.getVisibility());
+                            AdLog.debug(TAG,"ll_evvitra_reward_bottom"+"+setVisibility:" + bottomLayout.getVisibility());
                             if (iconView != null) {
                                 loadImageInto(iconView, icon);
                             }
@@ -235,13 +235,13 @@ public class AdDrawView extends RelativeLayout {
                 }
 
                 @Override
-                public void e(int i) {
+                public void onAdSkip(int i) {
 
 
                 }
             });
             videoView.setVideoScalingModel(scalingType);
-            videoView.setDataSource(FileUtil.b(context, "draw") + fileName.concat(".mp4"));
+            videoView.setDataSource(FileUtil.getDirPath(context, "draw") + fileName.concat(".mp4"));
         }
     }
 
@@ -309,15 +309,15 @@ public class AdDrawView extends RelativeLayout {
             if (!TextUtils.isEmpty(this.adData.getImgurl())){
                 endImageView.setAdImgListener(new AdImgListener() {
                     @Override
-                    public void a() {
+                    public void onImgClicked() {
                     }
 
                     @Override
-                    public void b() {
+                    public void onImgShowFailed() {
                     }
 
                     @Override
-                    public void c() {}
+                    public void onImgShowSuccess() {}
                 });
                 endImageView.setApkName(String.valueOf(System.currentTimeMillis()).concat("" + new Random().nextInt(10000)));
                 endImageView.setImgScaleMode(scalingType);
@@ -329,9 +329,9 @@ public class AdDrawView extends RelativeLayout {
 
 
     public void loadImageInto(final ImageView view, String url) {
-        ErrorReporter.a(url, new ImageLoadCallback() {
+        ErrorReporter.loadImage(url, new ImageLoadCallback() {
             @Override
-            public void a(Bitmap bitmap) {
+            public void onSuccess(Bitmap bitmap) {
                 if (scalingType == 4098) {
                     view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else {
@@ -341,7 +341,7 @@ public class AdDrawView extends RelativeLayout {
             }
 
             @Override
-            public void a() {
+            public void onFailure() {
 
             }
         });
@@ -353,19 +353,19 @@ public class AdDrawView extends RelativeLayout {
         List<String> clickList = adData.getClk_tracking();
         if (clickList != null && adData.getClk_tracking().size() > 0) {
             for (int i = 0; i < adData.getClk_tracking().size(); i++) {
-                ErrorReporter.a(clickHelper.a(adData.getClk_tracking().get(i)));
+                ErrorReporter.sendTracking(clickHelper.replaceClickMacros(adData.getClk_tracking().get(i)));
             }
         }
-        String ldp = clickHelper.a(adData.getLdp());
+        String ldp = clickHelper.replaceClickMacros(adData.getLdp());
         if (adData != null && adData.getDeeplink() != null) {
             if (canOpenDeeplink(context, adData.getDeeplink())) {
                 //dp监测
                 if (adData.getDp_tracking() != null && adData.getDp_tracking().size() > 0) {
                     for (int i = 0; i < adData.getDp_tracking().size(); i++) {
-                        ErrorReporter.a(adData.getDp_tracking().get(i));
+                        ErrorReporter.sendTracking(adData.getDp_tracking().get(i));
                     }
                 }
-                AdLog.a(context, adData.getDeeplink());
+                AdLog.openUri(context, adData.getDeeplink());
             } else {
                 handleInteraction(ldp);
             }
@@ -377,29 +377,29 @@ public class AdDrawView extends RelativeLayout {
     private void handleInteraction(String ldp) {
         if (adData.getInteract_type() == 0) {
             if (!ldp.startsWith("http") && !ldp.startsWith("https") && !ldp.startsWith("ftp")) {
-                AdLog.a(context, ldp);
+                AdLog.openUri(context, ldp);
             } else {
                 context.startActivity(new Intent(context, EvviTraWebViewActivity.class).putExtra("ldp", ldp));
             }
         } else if (adData.getInteract_type() == 1) {
-            ApkDownloader.a(context, buildDownloadParams(ldp, adData));
+            ApkDownloader.startDownload(context, buildDownloadParams(ldp, adData));
         }
     }
 
     private DownloadParams buildDownloadParams(String url, BaseData<Object> adData) {
         DownloadParams params = new DownloadParams();
-        params.c(url);
-        params.b(getApkName());
+        params.setUrl(url);
+        params.setApkName(getApkName());
         if (adData.getConv_tracking() != null) {
             for (int i = 0; i < adData.getConv_tracking().size(); i++) {
                 if (adData.getConv_tracking().get(i).getTrack_type() == 6) {
-                    params.f(adData.getConv_tracking().get(i).getUrl());
+                    params.setTrackType6Url(adData.getConv_tracking().get(i).getUrl());
                 }
                 if (adData.getConv_tracking().get(i).getTrack_type() == 7) {
-                    params.d(adData.getConv_tracking().get(i).getUrl());
+                    params.setTrackType7Url(adData.getConv_tracking().get(i).getUrl());
                 }
                 if (adData.getConv_tracking().get(i).getTrack_type() == 5) {
-                    params.e(adData.getConv_tracking().get(i).getUrl());
+                    params.setTrackType5Url(adData.getConv_tracking().get(i).getUrl());
                 }
             }
         }

@@ -364,7 +364,7 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
             }
 
             if (this.metadataRetriever != null) {
-                this.metadataRetriever.release();
+                try { this.metadataRetriever.release(); } catch (java.io.IOException ignored) { } // release() throws IOException since API 29
             }
 
             if (this.listener != null) {

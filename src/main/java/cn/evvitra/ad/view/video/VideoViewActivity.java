@@ -322,7 +322,7 @@ public class VideoViewActivity extends Activity {
 
     private AdVideoListener adVideoListener = new AdVideoListener() {
         @Override
-        public void onPlayFailed(int why, String extra) {//播放失败回调
+        public void onVideoError(int why, String extra) {//播放失败回调
             reportTracking(adData.getVideo().getVm_p_fail(), null);
 
             if (videoListener != null) {
@@ -332,7 +332,7 @@ public class VideoViewActivity extends Activity {
         }
 
         @Override
-        public void onProgress(int progress) {//进度回调
+        public void onVideoProgress(int progress) {//进度回调
             if (adData.getVideo().getVm_p_tracking() != null && adData.getVideo().getVm_p_tracking().size() > 0) {
                 for (int i = 0; i < adData.getVideo().getVm_p_tracking().size(); i++) {
                     int play_sec = adData.getVideo().getVm_p_tracking().get(i).getPlay_sec();
@@ -347,7 +347,7 @@ public class VideoViewActivity extends Activity {
         }
 
         @Override
-        public void onFinish(int playProgress) {//播放完成
+        public void onVideoComplete(int playProgress) {//播放完成
             reportTracking(adData.getVideo().getVm_p_succ(), playProgress + "");//上报播放完成
             if (videoListener != null) {
                 videoListener.onVideoFinish(getTagId(adData));
@@ -400,23 +400,23 @@ public class VideoViewActivity extends Activity {
         }
 
         @Override
-        public void onStart(int progress) {//开始播放
+        public void onVideoPrepared(int progress) {//开始播放
             if (videoListener != null) {
                 videoListener.onVideoPlayStart(getTagId(adData));
             }
             reportTracking(adData.getVideo().getVm_p_start(), progress + "");//上报播放开始
 
-            reportTracking(adData.getImp_tracking(), "");
+            reportTracking(adData.getImp_tracking(), null);
         }
 
         @Override
-        public void onInterrupt(int playProgress) {//播放中断回调
+        public void onAdSkip(int playProgress) {//播放中断回调
             reportTracking(adData.getVideo().getVm_p_interrupt(), playProgress + "");//上报播放中断
             showCloseDialog();
         }
 
         @Override
-        public void onClick(int playProgress) {
+        public void onAdClick(int playProgress) {
             if (videoListener != null) {
                 videoListener.onVideoClicked(getTagId(adData));
             }
@@ -424,12 +424,12 @@ public class VideoViewActivity extends Activity {
         }
 
         @Override
-        public void onUnmute() {//取消静音
+        public void onVideoUnmute() {//取消静音
             reportTracking(adData.getVideo().getVm_p_unmute(), null);
         }
 
         @Override
-        public void onMute() {//静音
+        public void onVideoMute() {//静音
             reportTracking(adData.getVideo().getVm_p_mute(), null);
         }
     };
@@ -540,18 +540,18 @@ public class VideoViewActivity extends Activity {
      */
     private AdImgListener endImageListener = new AdImgListener() {
         @Override
-        public void onClick() {
+        public void onImgClicked() {
             if (videoListener != null) {
                 videoListener.onVideoClicked(getTagId(adData));
             }
         }
 
         @Override
-        public void onLoadStart() {
+        public void onImgShowFailed() {
         }
 
         @Override
-        public void onLoadEnd() {
+        public void onImgShowSuccess() {
         }
     };
 }
