@@ -2,11 +2,31 @@ package cn.evvitra.ad
 
 import android.os.Looper
 import android.webkit.WebView
+import cn.evvitra.ad.data.network.model.BaseData
+import cn.evvitra.ad.data.network.util.ErrorReporter
+import cn.evvitra.ad.data.network.util.NewsCallback
+import cn.evvitra.ad.game.javabean.GameAdJavaBean
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** What the SDK's tests share: the ad server's address, and the main looper run one task at a time. */
 object Evvitra {
     const val BASE = "http://127.0.0.1:18080/evvitra/"
+
+    /** The ad of a slot as the server answers the SDK's managers. */
+    fun ad(kind: String, tagid: String): BaseData<*> {
+        var answer: BaseData<*>? = null
+        ErrorReporter.requestAd(RuntimeEnvironment.getApplication(), kind, GameAdJavaBean().apply { this.tagid = tagid }, 600, 600,
+            object : NewsCallback<BaseData<*>> {
+                override fun onSuccess(data: BaseData<*>) {
+                    answer = data
+                }
+
+                override fun onFailure(code: Int, msg: String) = throw AssertionError("no ad $tagid: $code")
+            })
+        runUntil { answer != null }
+        return answer!!
+    }
 
     /** The JSON a game page hands the bridge for an ad slot. */
     fun slot(tagid: String) = """{"tagid":"$tagid","appid":"app-1","vsdk":"1"}"""
