@@ -13,7 +13,6 @@ public class ADManager {
     private static ADManager instance;
     private static final AppInfo appInfo = new AppInfo();
     private static boolean sdkDebug;
-    private Application application;
     private boolean xWebview;
     private boolean testLoadFailed;
     private View clickView;
@@ -28,7 +27,6 @@ public class ADManager {
     }
 
     public ADManager init(Application application, String appId) {
-        this.application = application;
         appInfo.appid = appId;
         return this;
     }
@@ -36,10 +34,6 @@ public class ADManager {
     public ADManager setException(boolean debug) {
         sdkDebug = debug;
         return this;
-    }
-
-    public Application getApplication() {
-        return application;
     }
 
     public static AppInfo getAppInfo() {
