@@ -54,6 +54,7 @@ class EvvitraGameActivityTest {
         ADManager.getInstance().setEvvitraClickCallback(null)
         ADManager.getInstance().setEvvitraGamePlayTimeCallback(null)
         ADManager.getInstance().setClickView(null)
+        EvvitraSplashManager.init().setAutoLoad(true)
     }
 
     private fun open() {
@@ -130,6 +131,21 @@ class EvvitraGameActivityTest {
         assertEquals(listOf("点击跳过 3"), texts(splash))
 
         page.until(letTimePass = true) { "onSplashToActivity" in page.told }
+        assertEquals(listOf("onSplashRequestSuccess", "onSplashShowSuccess", "onSplashClosed", "onSplashToActivity"), page.told)
+        assertEquals(View.GONE, splash.visibility)
+    }
+
+    @Test
+    fun aSplashFromTheHostsOwnSourceReachesThePageThroughItsCallbacks() {
+        EvvitraSplashManager.init().setAutoLoad(false)
+        open()
+        bridge.evvitraGamePlaySplashShow(slot("splash-img"))
+        page.waitFor("onSplashShowSuccess")
+        assertEquals(listOf("onSplashRequestSuccess", "onSplashShowSuccess"), page.told)
+        val splash = game.findViewById<ViewGroup>(R.id.evvitra_splash_view)
+        assertTrue(splash.getChildAt(0) is SplashView)
+        find(splash, TextView::class.java)!!.performClick()
+        page.waitFor("onSplashToActivity")
         assertEquals(listOf("onSplashRequestSuccess", "onSplashShowSuccess", "onSplashClosed", "onSplashToActivity"), page.told)
         assertEquals(View.GONE, splash.visibility)
     }

@@ -108,7 +108,7 @@ class EvvitraNewsActivityTest {
         val news = open()
         val content = news.findViewById<ViewGroup>(android.R.id.content)
         Evvitra.runUntil { content.childCount == 2 }
-        val spot = (content.getChildAt(1) as ViewGroup).getChildAt(0) as AdImgView
+        val spot = ((content.getChildAt(1) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as AdImgView
         Evvitra.runUntil { spot.drawable != null }
     }
 

@@ -74,9 +74,11 @@ public class SpotAdManager {
         FrameLayout layer = new FrameLayout(activity);
         layer.setBackgroundColor(0x99000000);
         layer.setClickable(true);
-        FrameLayout.LayoutParams adParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         int margin = DensityUtils2.dpToPx(activity, 40);
-        adParams.setMargins(margin, margin, margin, margin);
+        FrameLayout box = new FrameLayout(activity);
+        FrameLayout.LayoutParams boxParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        boxParams.setMargins(margin, margin, margin, margin);
+        layer.addView(box, boxParams);
         AdImgView adView = new AdImgView(activity, 0, String.valueOf(System.currentTimeMillis()));
         adView.setAdjustViewBounds(true);
         adView.setImgScaleMode(scalingModel);
@@ -97,16 +99,19 @@ public class SpotAdManager {
                 listener.onShowSuccess(adId);
             }
         });
-        layer.addView(adView, adParams);
+        box.addView(adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView close = new TextView(activity);
         close.setText("×");
-        close.setTextSize(24);
+        close.setTextSize(20);
         close.setTextColor(Color.WHITE);
+        close.setGravity(Gravity.CENTER);
+        close.setBackgroundColor(0x66000000);
         close.setOnClickListener(v -> {
             target.removeView(layer);
             listener.onSpotClosed(adId);
         });
-        layer.addView(close, new FrameLayout.LayoutParams(margin, margin, Gravity.TOP | Gravity.END));
+        int closeSize = DensityUtils2.dpToPx(activity, 28);
+        box.addView(close, new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.END));
         target.addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         adView.setData(data);
     }
