@@ -63,6 +63,7 @@ public class StubServer {
         new TaskWall(read("stubs/data/taskwall.json")).register(stub.routes);
         new Bridges(read("stubs/data/bridges.json"), read("stubs/data/accounts.json")).register(stub.routes, server);
         server.createContext("/", stub::handle);
+        server.createContext("/evvitra/", new AdServer(read("stubs/data/evvitra.json"))::handle);
         server.start();
     }
 
