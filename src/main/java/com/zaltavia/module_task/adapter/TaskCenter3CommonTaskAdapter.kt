@@ -85,7 +85,7 @@ class TaskCenter3CommonTaskAdapter : BaseQuickAdapter<TaskCenter3InfoData.Recomm
                 .compose(RxAdapter.exceptionTransformer<RespDTO<TaskCenter3InfoData>>())
                 .subscribe(object : BaseObserver<RespDTO<TaskCenter3InfoData>>() {
                     override fun onNext(t: RespDTO<TaskCenter3InfoData>) {
-                        viewModel?.loadTaskCenterInfo()
+                        viewModel?.refresh()
                     }
                 })
     }

@@ -75,7 +75,7 @@ import com.zaltavia.module_ad.utils.AdConfigParser
 import com.zaltavia.module_ad.utils.TtAdManagerProvider
 import com.zaltavia.module_common.report.CommonReporter
 import com.zaltavia.module_task.R
-import com.zaltavia.module_task.adapter.TaskCenter4CommonTaskAdapter
+import com.zaltavia.module_task.adapter.TaskCenter3CommonTaskAdapter
 import com.zaltavia.module_task.api.TaskApiService
 import com.zaltavia.module_task.helper.DownloadTaskHelper
 import com.zaltavia.module_task.helper.TaskCenterHelper
@@ -1386,7 +1386,7 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                     }
                     //通用任务
                     val recommendInfos = data.today_recommend
-                    val adapter3 = TaskCenter4CommonTaskAdapter(recommendInfos, mViewModel)
+                    val adapter3 = TaskCenter3CommonTaskAdapter(recommendInfos, mViewModel)
                     requireView().findViewById<RecyclerView>(R.id.recycler)
                         ?.let {
                             it.layoutManager = LinearLayoutManager(requireContext())
