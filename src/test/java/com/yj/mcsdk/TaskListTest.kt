@@ -52,12 +52,26 @@ class TaskListTest {
         return (0 until pager.childCount).map { pager.getChildAt(it) }.sortedBy { it.left }
     }
 
+    /** The user takes task id: load-more after the last page keeps the rows (none twice, none renewed), pull-to-refresh shows it 进行中. */
+    private fun loadMoreKeepsRefreshRenews(id: Int, list: RecyclerView, loadMore: () -> Unit, refresh: () -> Unit) {
+        val shown = rows(list)
+        var taken = false
+        AdManager.getInstance().reportStep(id, 0, null) { taken = it }
+        Screens.waitFor { taken }
+        loadMore()
+        Screens.settle()
+        assertEquals(shown, rows(list))
+        refresh()
+        Screens.waitFor { rows(list).any { it.endsWith("进行中") } }
+        assertEquals(shown.size, list.adapter!!.itemCount)
+    }
+
     @Test
-    fun asoListPagesRefreshesAndOpensATask() {
+    fun asoListShowsAllTasksRefreshesAndOpensATask() {
         val screen = Screens.open(AsoTaskListActivity::class.java) as AsoTaskListActivity
         val list = screen.findViewById<RecyclerView>(R.id.recycler)
-        Screens.waitFor { list.adapter!!.itemCount == 2 }
-        assertEquals(listOf("华为市场搜索下载 记账本 +1.50元", "小米商店搜索下载 天气通 +1.20元"), rows(list).map { it.substringBeforeLast(" ") })
+        Screens.waitFor { list.adapter!!.itemCount == 3 }
+        assertEquals(listOf("华为市场搜索下载 记账本 +1.50元", "小米商店搜索下载 天气通 +1.20元", "应用宝搜索下载 读书 +1.00元"), rows(list).map { it.substringBeforeLast(" ") })
         assertTrue(rows(list).all { it.substringAfterLast(" ").matches(Regex("剩余\\d份|已抢光")) })
         val banner = screen.findViewById<ViewPager>(R.id.guide_vp)
         Screens.waitFor { banner.adapter?.count == 3 }
@@ -66,11 +80,7 @@ class TaskListTest {
         assertEquals(1, banner.currentItem)
 
         val refresh = screen.findViewById<SmartRefreshLayout>(R.id.refresh)
-        screen.onLoadMore(refresh)
-        Screens.waitFor { list.adapter!!.itemCount == 3 }
-        assertTrue(rows(list)[2].startsWith("应用宝搜索下载 读书"))
-        screen.onRefresh(refresh)
-        Screens.waitFor { list.adapter!!.itemCount == 2 }
+        loadMoreKeepsRefreshRenews(101, list, { screen.onLoadMore(refresh) }, { screen.onRefresh(refresh) })
 
         list.getChildAt(1).performClick()
         val open = Screens.nextIntent()
@@ -85,7 +95,7 @@ class TaskListTest {
     fun withoutNetworkTheListShowsTheNoNetworkViewWhoseButtonReloads() {
         val screen = Screens.open(AsoTaskListActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.recycler)
-        Screens.waitFor { list.adapter!!.itemCount == 2 }
+        Screens.waitFor { list.adapter!!.itemCount == 3 }
         val online = manager.activeNetworkInfo
         shadowOf(manager).setActiveNetworkInfo(null)
         EventBus.getInstance().post("ASO_LIST_REFRESH_KEY", "")
@@ -103,11 +113,12 @@ class TaskListTest {
 
     @Test
     fun threeTabListShowsEachKindAndOpensItsDetail() {
+        SDKManager.get().setUserId("tabs-user")
         val screen = Screens.open(AsoAndCpaTaskListActivity::class.java) as AsoAndCpaTaskListActivity
         val pager = screen.findViewById<ViewPager>(R.id.viewPager)
         val lists = pages(pager).map { it.findViewById<RecyclerView>(R.id.recycler) }
         Screens.waitFor { lists.all { it.adapter!!.itemCount > 0 } }
-        assertEquals(listOf(2, 2, 1), lists.map { it.adapter!!.itemCount })
+        assertEquals(listOf(3, 2, 1), lists.map { it.adapter!!.itemCount })
         assertEquals(0, pager.currentItem)
         screen.findViewById<View>(R.id.tv_experience_task).performClick()
         assertEquals(1, pager.currentItem)
@@ -119,11 +130,10 @@ class TaskListTest {
         assertEquals(2, pager.currentItem)
         screen.onLoadMore(lists[2].parent as SmartRefreshLayout)
         Screens.settle()
+        assertEquals(1, lists[2].adapter!!.itemCount)
         screen.findViewById<View>(R.id.tv_superior_task).performClick()
-        screen.onLoadMore(lists[0].parent as SmartRefreshLayout)
-        Screens.waitFor { lists[0].adapter!!.itemCount == 3 }
-        screen.onRefresh(lists[0].parent as SmartRefreshLayout)
-        Screens.waitFor { lists[0].adapter!!.itemCount == 2 }
+        val aso = lists[0].parent as SmartRefreshLayout
+        loadMoreKeepsRefreshRenews(101, lists[0], { screen.onLoadMore(aso) }, { screen.onRefresh(aso) })
         screen.findViewById<View>(R.id.tv_sign_task).performClick()
         rows(lists[2])
         lists[2].getChildAt(0).performClick()
@@ -134,12 +144,13 @@ class TaskListTest {
 
     @Test
     fun cpaListRefreshLeavesTheSignTabItsOwnTasks() {
+        SDKManager.get().setUserId("cpa-list-user")
         val screen = Screens.open(CpaTaskListActivity::class.java) as CpaTaskListActivity
         val pager = screen.findViewById<ViewPager>(R.id.viewPager)
         val lists = pages(pager).map { it.findViewById<RecyclerView>(R.id.recycler) }
         Screens.waitFor { lists.all { it.adapter!!.itemCount > 0 } }
-        screen.onRefresh(lists[0].parent as SmartRefreshLayout)
-        Screens.settle()
+        val cpa = lists[0].parent as SmartRefreshLayout
+        loadMoreKeepsRefreshRenews(202, lists[0], { screen.onLoadMore(cpa) }, { screen.onRefresh(cpa) })
         screen.findViewById<View>(R.id.tv_sign_task).performClick()
         assertEquals(1, pager.currentItem)
         assertEquals(listOf("签到 天气通"), rows(lists[1]).map { it.substringBefore(" 共") })

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * 一种任务列表的分页加载：刷新取第一页，加载更多接着取下一页，结果（至今的全部行）投递到 resultKey
  */
 public class TaskLoader {
-    private static final int PAGE_SIZE = 2;
+    private static final int PAGE_SIZE = 10;
     private final String path;
     private final String resultKey;
     private final String loadResultKey;
