@@ -35,8 +35,7 @@ public class SVGAParser {
                 byte[] buf = new byte[4096];
                 for (int n; (n = zip.read(buf)) > 0; ) out.write(buf, 0, n);
                 JSONObject movie = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8)).getJSONObject("movie");
-                JSONObject box = movie.getJSONObject("viewBox");
-                entity = new SVGAVideoEntity(box.getInt("width"), box.getInt("height"), movie.getInt("fps"), movie.getInt("frames"));
+                entity = new SVGAVideoEntity(movie.getInt("fps"), movie.getInt("frames"));
             }
         } catch (Exception e) {
             entity = null;

@@ -1,12 +1,10 @@
-// Stand-in for SVGAPlayer-Android's SVGAVideoEntity (not served): the movie's size, frame rate and frame count.
+// Stand-in for SVGAPlayer-Android's SVGAVideoEntity (not served): the movie's frame rate and frame count.
 package com.opensource.svgaplayer;
 
 public class SVGAVideoEntity {
-    private final int width, height, fps, frames;
+    private final int fps, frames;
 
-    SVGAVideoEntity(int width, int height, int fps, int frames) {
-        this.width = width;
-        this.height = height;
+    SVGAVideoEntity(int fps, int frames) {
         this.fps = fps;
         this.frames = frames;
     }
@@ -17,13 +15,5 @@ public class SVGAVideoEntity {
 
     public int getFrames() {
         return frames;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

@@ -60,7 +60,7 @@ public class StubServer {
         } catch (BindException alreadyRunning) {
             return;
         }
-        new TaskWall(read("stubs/data/taskwall.json")).register(stub.routes);
+        new TaskWall(read("stubs/data/taskwall.json")).register(stub.routes, server);
         new Bridges(read("stubs/data/bridges.json"), read("stubs/data/accounts.json")).register(stub.routes, server);
         server.createContext("/", stub::handle);
         server.createContext("/evvitra/", new AdServer(read("stubs/data/evvitra.json"))::handle);

@@ -7,6 +7,10 @@ package com.zaltavia.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +29,7 @@ class TaskWall {
         s = seed;
     }
 
-    void register(Map<String, Function<Map<String, String>, JsonObject>> routes) {
+    void register(Map<String, Function<Map<String, String>, JsonObject>> routes, HttpServer server) {
         routes.put("/mcsdk/ads", q -> answer(page(s.getAsJsonArray("ads"), q, "start", "count")));
         routes.put("/mcsdk/aso/list", q -> answer(list("aso", q)));
         routes.put("/mcsdk/cpa/list", q -> answer(list("cpa", q)));
@@ -36,7 +40,7 @@ class TaskWall {
         routes.put("/mcsdk/task/submit", q -> answer(submit(q.get("user_id"), number(q, "task_id"), q.get("data"))));
         routes.put("/mcsdk/task/release", q -> answer(release(q.get("user_id"), number(q, "task_id"))));
         routes.put("/mcsdk/upload", q -> answer(upload(q)));
-        routes.put("/mcsdk/apk", q -> apk(number(q, "task_id")));
+        server.createContext("/mcsdk/apk", this::apk);
     }
 
     /** Code 0 and the data, or code 1 and why the server refused. */
@@ -164,11 +168,15 @@ class TaskWall {
         return out;
     }
 
-    /** The download host of a task's app: a file of the task's package size. */
-    private JsonObject apk(int id) {
-        JsonObject file = new JsonObject();
-        file.addProperty("apk", "0".repeat((int) (Double.parseDouble(task(id).get("packageSize").getAsString().replaceAll("[^0-9.]", "")) * 1048576)));
-        return file;
+    /** The download host of a task's app (?task_id=): a file of the task's package size. */
+    private void apk(HttpExchange exchange) throws IOException {
+        JsonObject task = task(Integer.parseInt(exchange.getRequestURI().getQuery().replaceAll("\\D", "")));
+        byte[] file = new byte[(int) (Double.parseDouble(task.get("packageSize").getAsString().replaceAll("[^0-9.]", "")) * 1048576)];
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, file.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(file);
+        }
     }
 
     /** Keeps a screenshot (base64 in "content") and answers its address. */

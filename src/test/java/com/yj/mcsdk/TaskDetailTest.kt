@@ -76,7 +76,7 @@ class TaskDetailTest {
         Screens.waitFor { text(sign, R.id.btnStart) == "应用下载完成" }
         val install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
-        assertEquals(1572864 + 10, File(install.data!!.path!!).length())
+        assertEquals(1572864, File(install.data!!.path!!).length())
 
         SDKManager.get().setUserId("sign-b")
         val other = Screens.start(intent)

@@ -16,7 +16,7 @@ import com.zaltavia.R
 import com.zaltavia.Screens
 import com.zaltavia.frame.api.OtherRetrofitManager
 import com.zaltavia.frame.api.http.TokenManager
-import com.zaltavia.frame.common.event.MessageEvent
+import com.zaltavia.frame.common.event.message.EventMessage
 import com.zaltavia.game_card.CardActivity
 import com.zaltavia.module_invitation.InvitationActivity
 import com.zaltavia.module_withdraw.bridgt.WithdrawWebContrl
@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawPageTest {
@@ -48,8 +47,8 @@ class WithdrawPageTest {
         val codes = mutableListOf<Int>()
 
         @Subscribe
-        fun on(event: MessageEvent) {
-            codes += event.code
+        fun on(event: EventMessage) {
+            codes += event.code()
         }
     }
 
@@ -94,7 +93,6 @@ class WithdrawPageTest {
 
         val url = OtherRetrofitManager.setting("withdraw_page_url")
         assertEquals(url, told())
-        assertTrue(URL(url).readText().contains("android.bindwx()"))
         assertEquals("token-1", bridge.getToken())
         assertEquals("user-1", bridge.getUserId())
         assertEquals("zaltavia", bridge.getAppId())

@@ -25,7 +25,7 @@ import com.zaltavia.frame.api.http.TokenManager
 import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.common.router.RouteHelper
 import com.zaltavia.frame.common.report.AdReporter
-import com.zaltavia.frame.common.event.MessageEvent
+import com.zaltavia.frame.common.event.message.EventMessage
 import com.zaltavia.frame.common.extensions.DialogHelper
 import com.zaltavia.frame.common.extensions.postDelayed
 import com.zaltavia.frame.common.extensions.runIfLoggedIn
@@ -145,8 +145,8 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
            }
            "4" ->{
                RouteHelper.navigate("/zaltavia/MainActivity")
-               EventBus.getDefault().post(MessageEvent(6000))
-               EventBus.getDefault().post(MessageEvent(6001))
+               EventBus.getDefault().post(EventMessage(6000))
+               EventBus.getDefault().post(EventMessage(6001))
            }
        }
     }

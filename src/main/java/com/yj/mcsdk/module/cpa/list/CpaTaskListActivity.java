@@ -227,9 +227,6 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
                     List<TaskItem> lastTaskList = taskAdapter.getData();
                     // 如果之前有数据：只更新改变的item
                     if (lastTaskList != null && lastTaskList.size() == data.size()) {
-                        // update sign page task list
-                        taskAdapter.setData(data);
-                        taskAdapter.notifyDataSetChanged();
                         ArrayList<Integer> changedIndexes = findChangedCpaIndexes(lastTaskList, data);
                         // update the last data
                         taskAdapter.setData(data);
