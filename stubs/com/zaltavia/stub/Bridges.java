@@ -12,23 +12,20 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.NoSuchFileException;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
 
 class Bridges {
     private final JsonObject s;
-    private final Map<String, String> users = new HashMap<>();
+    /** The logged-in users by their token: the stand-in server's own. */
+    private final Map<String, String> users;
     /** The WeChat openids by the user they are bound to, and each binding's WeChat profile. */
     private final Map<String, JsonObject> bindings = new HashMap<>();
 
-    Bridges(JsonObject seed, JsonObject accounts) {
+    Bridges(JsonObject seed, Map<String, String> users) {
         s = seed;
-        for (JsonElement u : accounts.getAsJsonArray("users")) {
-            users.put(u.getAsJsonObject().get("token").getAsString(), u.getAsJsonObject().get("user_id").getAsString());
-        }
+        this.users = users;
         for (JsonElement b : s.getAsJsonArray("wx_bindings")) bindings.put(b.getAsJsonObject().get("openid").getAsString(), b.getAsJsonObject());
     }
 
@@ -70,7 +67,7 @@ class Bridges {
         if (user == null) {
             a.addProperty("code", 401);
             a.addProperty("msg", "请先登录");
-        } else if (!md5(body + body.length()).equals(q.get("sign"))) {
+        } else if (!StubServer.md5(body + body.length()).equals(q.get("sign"))) {
             a.addProperty("code", 403);
             a.addProperty("msg", "签名错误");
         } else {
@@ -125,13 +122,4 @@ class Bridges {
         return null;
     }
 
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

@@ -61,7 +61,7 @@ public class StubServer {
             return;
         }
         new TaskWall(read("stubs/data/taskwall.json")).register(stub.routes, server);
-        new Bridges(read("stubs/data/bridges.json"), read("stubs/data/accounts.json")).register(stub.routes, server);
+        new Bridges(read("stubs/data/bridges.json"), stub.users).register(stub.routes, server);
         server.createContext("/", stub::handle);
         server.createContext("/evvitra/", new AdServer(read("stubs/data/evvitra.json"))::handle);
         server.start();
@@ -230,7 +230,7 @@ public class StubServer {
         return (int) Double.parseDouble(q.getOrDefault(key, "1"));
     }
 
-    private static String md5(String text) {
+    static String md5(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
