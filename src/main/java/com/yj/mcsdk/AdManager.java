@@ -2,7 +2,6 @@ package com.yj.mcsdk;
 
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.yj.mcsdk.module.ad.AdItem;
 import com.yj.mcsdk.net.Api;
@@ -29,11 +28,7 @@ public class AdManager {
         Api.get("ads", new Api.Callback() {
             @Override
             public void onResult(JsonElement data, String msg) {
-                ArrayList<AdItem> ads = new ArrayList<>();
-                if (data != null) {
-                    for (JsonElement e : data.getAsJsonArray()) ads.add(new Gson().fromJson(e, AdItem.class));
-                }
-                listener.onLoad(ads, null, null);
+                listener.onLoad(Api.list(data, AdItem.class), null, null);
             }
         }, "start", start, "count", count);
     }

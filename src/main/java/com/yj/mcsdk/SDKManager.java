@@ -3,7 +3,6 @@ package com.yj.mcsdk;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.yj.mcsdk.module.ad.AdItem;
 import com.yj.mcsdk.module.aso.list.AsoTaskInfo;
@@ -51,13 +50,7 @@ public class SDKManager {
         Api.get("aso/list", new Api.Callback() {
             @Override
             public void onResult(JsonElement data, String msg) {
-                List<AsoTaskInfo> tasks = new ArrayList<>();
-                if (data != null) {
-                    for (JsonElement e : data.getAsJsonArray()) {
-                        tasks.add(new Gson().fromJson(e, AsoTaskInfoImpl.class));
-                    }
-                }
-                listener.onLoad(tasks);
+                listener.onLoad(new ArrayList<AsoTaskInfo>(Api.list(data, AsoTaskInfoImpl.class)));
             }
         });
     }

@@ -3,18 +3,19 @@ package com.yj.mcsdk.net;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yj.mcsdk.SDKManager;
-import com.yj.mcsdk.util.AppContextHolder;
+import com.zaltavia.frame.api.OtherRetrofitManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Properties;
+import java.util.ArrayList;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -35,20 +36,20 @@ public class Api {
     }
 
     private static final OkHttpClient client = new OkHttpClient();
+    private static final Gson gson = new Gson();
     private static final Handler main = new Handler(Looper.getMainLooper());
-    private static String baseUrl;
 
-    private static synchronized String baseUrl() {
-        if (baseUrl == null) {
-            Properties settings = new Properties();
-            try (InputStream in = AppContextHolder.getInstance().getContext().getAssets().open("server.properties")) {
-                settings.load(in);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            baseUrl = settings.getProperty("mcsdk_base_url");
+    private static String baseUrl() {
+        return OtherRetrofitManager.setting("mcsdk_base_url");
+    }
+
+    /** The rows of a list answer as type (none when data is null). */
+    public static <T> ArrayList<T> list(JsonElement data, Class<T> type) {
+        ArrayList<T> rows = new ArrayList<>();
+        if (data != null) {
+            for (JsonElement e : data.getAsJsonArray()) rows.add(gson.fromJson(e, type));
         }
-        return baseUrl;
+        return rows;
     }
 
     /** GET path?user_id=…&key=value… */

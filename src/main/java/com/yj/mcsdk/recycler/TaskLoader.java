@@ -16,6 +16,7 @@ import java.util.ArrayList;
  */
 public class TaskLoader {
     private static final int PAGE_SIZE = 10;
+    private static final Gson gson = new Gson();
     private final String path;
     private final String resultKey;
     private final String loadResultKey;
@@ -69,7 +70,6 @@ public class TaskLoader {
     }
 
     private TaskItem item(JsonObject o) {
-        Gson gson = new Gson();
         String name = o.get("taskName").getAsString(), icon = o.has("taskIcon") ? o.get("taskIcon").getAsString() : null;
         String state = !o.has("surplusCount") ? stateName(o.get("state").getAsString())
                 : o.get("underway").getAsBoolean() ? "进行中" : o.get("surplusCount").getAsInt() > 0 ? "剩余" + o.get("surplusCount").getAsInt() + "份" : "已抢光";

@@ -1,7 +1,7 @@
 package com.yj.mcsdk.module.cpa.list.detail.task;
 
-import com.google.gson.JsonElement;
-import com.yj.mcsdk.net.Api;
+import com.yj.mcsdk.AdManager;
+import com.yj.mcsdk.SDKManager;
 import com.yj.mcsdk.task.Task;
 
 /**
@@ -10,11 +10,11 @@ import com.yj.mcsdk.task.Task;
 public class CpaTaskReleaseStep extends Task {
     @Override
     protected void run() {
-        Api.get("task/release", new Api.Callback() {
+        AdManager.getInstance().abandonSignTask(Integer.parseInt(getResult().getId()), new SDKManager.ApplySignTaskListener() {
             @Override
-            public void onResult(JsonElement answer, String msg) {
-                finish(answer != null);
+            public void onFinish(boolean isSuccess) {
+                finish(isSuccess);
             }
-        }, "task_id", getResult().getId());
+        });
     }
 }
