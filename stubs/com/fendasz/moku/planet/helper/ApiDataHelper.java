@@ -10,12 +10,11 @@ import com.fendasz.moku.planet.source.bean.ClientSampleTaskData;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
-import java.io.InputStream;
+import com.zaltavia.frame.api.OtherRetrofitManager;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Properties;
 
 public class ApiDataHelper {
     private final String base;
@@ -25,13 +24,7 @@ public class ApiDataHelper {
     }
 
     public static ApiDataHelper getInstance(Context context) {
-        Properties settings = new Properties();
-        try (InputStream in = context.getAssets().open("server.properties")) {
-            settings.load(in);
-        } catch (Exception e) {
-            return null;
-        }
-        return new ApiDataHelper(settings.getProperty("moku_base_url"));
+        return new ApiDataHelper(OtherRetrofitManager.setting("moku_base_url"));
     }
 
     public void getTaskList(Context context, ApiDataCallBack<List<ClientSampleTaskData>> callBack) {

@@ -1,6 +1,5 @@
 package com.zaltavia.frame.api
 
-import com.google.gson.Gson
 import com.zaltavia.frame.api.dto.ZbTaskListReq
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -20,7 +19,7 @@ class RetrofitManagerZb private constructor() {
     fun getmRetrofit(): Retrofit = mRetrofit
 
     /** The request's JSON body. */
-    fun getParamsZb(req: ZbTaskListReq): String = Gson().toJson(req)
+    fun getParamsZb(req: ZbTaskListReq): String = RetrofitManager.getInstance().getParams(req)
 
     companion object {
         const val JsonMediaType = "application/json; charset=utf-8"

@@ -19,7 +19,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -27,6 +26,7 @@ import cn.evvitra.ad.data.network.model.BaseData;
 import cn.evvitra.ad.data.network.model.EvvitraNewsTitle;
 import cn.evvitra.ad.game.javabean.GameAdJavaBean;
 import cn.evvitra.ad.utils.AdLog;
+import com.zaltavia.frame.api.OtherRetrofitManager;
 
 /**
  * SDK 的网络请求：广告、资讯频道与列表、错误上报、监测链接、图片与文件下载。
@@ -40,24 +40,14 @@ public class ErrorReporter {
     });
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final Gson gson = new Gson();
-    private static String baseUrl;
 
-    private static synchronized String baseUrl(Context context) {
-        if (baseUrl == null) {
-            Properties settings = new Properties();
-            try (InputStream in = context.getAssets().open("server.properties")) {
-                settings.load(in);
-            } catch (IOException e) {
-                AdLog.log("ErrorReporter", "server.properties: " + e);
-            }
-            baseUrl = settings.getProperty("evvitra_base_url", "");
-        }
-        return baseUrl;
+    private static String baseUrl() {
+        return OtherRetrofitManager.setting("evvitra_base_url");
     }
 
     /** 资讯频道 */
     public static void requestNewsTitles(Context context, String media, String subMedia, NewsCallback<List<EvvitraNewsTitle>> callback) {
-        String url = Uri.parse(baseUrl(context) + "news/titles").buildUpon()
+        String url = Uri.parse(baseUrl() + "news/titles").buildUpon()
                 .appendQueryParameter("media", String.valueOf(media)).appendQueryParameter("submedia", String.valueOf(subMedia)).build().toString();
         getJson(url, callback, new TypeToken<List<EvvitraNewsTitle>>() {
         });
@@ -65,7 +55,7 @@ public class ErrorReporter {
 
     /** 一个频道的资讯列表 */
     public static void requestNewsList(Context context, String title, String media, String subMedia, NewsCallback<List<EvvitraNewsTitle>> callback) {
-        String url = Uri.parse(baseUrl(context) + "news/list").buildUpon().appendQueryParameter("title", title)
+        String url = Uri.parse(baseUrl() + "news/list").buildUpon().appendQueryParameter("title", title)
                 .appendQueryParameter("media", String.valueOf(media)).appendQueryParameter("submedia", String.valueOf(subMedia)).build().toString();
         getJson(url, callback, new TypeToken<List<EvvitraNewsTitle>>() {
         });
@@ -73,7 +63,7 @@ public class ErrorReporter {
 
     /** 请求一条 kind（spot、banner、splash、native、video）类广告，尺寸 width×height */
     public static void requestAd(Context context, String kind, GameAdJavaBean bean, int width, int height, NewsCallback<BaseData> callback) {
-        String url = Uri.parse(baseUrl(context) + "ad").buildUpon().appendQueryParameter("kind", kind)
+        String url = Uri.parse(baseUrl() + "ad").buildUpon().appendQueryParameter("kind", kind)
                 .appendQueryParameter("tagid", String.valueOf(bean.getTagid())).appendQueryParameter("appid", String.valueOf(bean.getAppid()))
                 .appendQueryParameter("vsdk", String.valueOf(bean.getVsdk()))
                 .appendQueryParameter("w", String.valueOf(width)).appendQueryParameter("h", String.valueOf(height)).build().toString();
@@ -82,7 +72,7 @@ public class ErrorReporter {
 
     /** 上报 SDK 异常 */
     public static void report(Context context, String appid, String[] errors) {
-        Uri.Builder url = Uri.parse(baseUrl(context) + "error").buildUpon().appendQueryParameter("appid", appid);
+        Uri.Builder url = Uri.parse(baseUrl() + "error").buildUpon().appendQueryParameter("appid", appid);
         for (String error : errors) {
             url.appendQueryParameter("e", error);
         }
