@@ -11,12 +11,10 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -42,13 +40,7 @@ public class AdServer {
     void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/evvitra/".length());
         String raw = exchange.getRequestURI().getRawQuery();
-        Map<String, String> query = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                String[] kv = pair.split("=", 2);
-                query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-            }
-        }
+        Map<String, String> query = StubServer.query(raw);
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/evvitra/";
         if (down) {
             send(exchange, 503, "text/plain", new byte[0]);

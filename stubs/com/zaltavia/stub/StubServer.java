@@ -119,15 +119,20 @@ public class StubServer {
         }));
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    /** The parameters of a raw query string, decoded. */
+    static Map<String, String> query(String raw) {
         Map<String, String> query = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 String[] kv = pair.split("=", 2);
                 query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
         }
+        return query;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String rawBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject posted = rawBody.trim().startsWith("{") ? new Gson().fromJson(rawBody, JsonObject.class) : null;
         if (posted != null) posted.entrySet().forEach(e -> query.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));

@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import cn.evvitra.ad.data.network.util.ErrorReporter;
+import cn.evvitra.ad.report.track.TrackingReporter;
 import cn.evvitra.ad.utils.AdLog;
 import cn.evvitra.ad.utils.download.ApkDownloader;
 import cn.evvitra.ad.utils.download.DownloadParams;
@@ -20,7 +20,6 @@ public class ADWebView extends WebView {
     private final WebViewConfig config;
     private String apkName;
     private AdWebListener webListener;
-    private int videoScaleMode;
     private int adWidth;
     private int adHeight;
     private boolean shown;
@@ -49,8 +48,8 @@ public class ADWebView extends WebView {
         this.webListener = webListener;
     }
 
+    /** An H5 ad has no video to scale. */
     public void setVideoScaleMode(int videoScaleMode) {
-        this.videoScaleMode = videoScaleMode;
     }
 
     /** 广告的宽高：都大于 0 时按其比例占满宽度 */
@@ -66,7 +65,7 @@ public class ADWebView extends WebView {
             public void onPageFinished(WebView view, String url) {
                 if (!shown) {
                     shown = true;
-                    sendAll(config.getImpTracking());
+                    TrackingReporter.a(null, config.getImpTracking());
                     if (webListener != null) {
                         webListener.onWebShow();
                     }
@@ -75,7 +74,7 @@ public class ADWebView extends WebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                sendAll(config.getClkTracking());
+                TrackingReporter.a(null, config.getClkTracking());
                 if (webListener != null) {
                     webListener.onWebClick();
                 }
@@ -93,14 +92,6 @@ public class ADWebView extends WebView {
                 return true;
             }
         });
-    }
-
-    private static void sendAll(java.util.List<String> urls) {
-        if (urls != null) {
-            for (String url : urls) {
-                ErrorReporter.sendTracking(url);
-            }
-        }
     }
 
     @Override
