@@ -60,25 +60,9 @@ class Bridges {
         return a;
     }
 
-    /** A call of a logged-in user with a body signed MD5(body + its length): code 401/403 otherwise, 1 when refused. */
+    /** A call of a logged-in user with a signed body, as the task-centre calls are checked. */
     private synchronized JsonObject call(Map<String, String> q, Function<String, JsonElement> action) {
-        String user = users.get(q.get("token")), body = q.get("_body");
-        JsonObject a = new JsonObject();
-        if (user == null) {
-            a.addProperty("code", 401);
-            a.addProperty("msg", "请先登录");
-        } else if (!StubServer.md5(body + body.length()).equals(q.get("sign"))) {
-            a.addProperty("code", 403);
-            a.addProperty("msg", "签名错误");
-        } else {
-            try {
-                return answer(action.apply(user));
-            } catch (IllegalStateException refused) {
-                a.addProperty("code", 1);
-                a.addProperty("msg", refused.getMessage());
-            }
-        }
-        return a;
+        return StubServer.signedCall(users.get(q.get("token")), q, action);
     }
 
     private JsonElement share(String page, String user) {

@@ -186,11 +186,26 @@ public class StubServer {
 
     /** A task-centre call: a known token and a body signed with MD5(body + its length); refusals answer code 1. */
     private JsonObject task(Map<String, String> q, Function<TaskCenter, JsonObject> action) {
-        JsonObject answer = new JsonObject();
         String user;
         synchronized (this) {
             user = users.get(q.get("token"));
         }
+        return signedCall(user, q, u -> {
+            TaskCenter centre;
+            synchronized (this) {
+                centre = taskCentres.computeIfAbsent(u, v -> {
+                    JsonObject template = taskTemplate.deepCopy();
+                    taskSettings.getOrDefault(v, new JsonObject()).entrySet().forEach(e -> template.add(e.getKey(), e.getValue()));
+                    return new TaskCenter(template);
+                });
+            }
+            return action.apply(centre);
+        });
+    }
+
+    /** A call of a logged-in user (code 401 otherwise) with a body signed MD5(body + its length) (403 otherwise); refusals answer code 1. */
+    static JsonObject signedCall(String user, Map<String, String> q, Function<String, JsonElement> action) {
+        JsonObject answer = new JsonObject();
         String body = q.get("_body");
         if (user == null) {
             answer.addProperty("code", 401);
@@ -199,16 +214,8 @@ public class StubServer {
             answer.addProperty("code", 403);
             answer.addProperty("msg", "签名错误");
         } else {
-            TaskCenter centre;
-            synchronized (this) {
-                centre = taskCentres.computeIfAbsent(user, u -> {
-                    JsonObject template = taskTemplate.deepCopy();
-                    taskSettings.getOrDefault(u, new JsonObject()).entrySet().forEach(e -> template.add(e.getKey(), e.getValue()));
-                    return new TaskCenter(template);
-                });
-            }
             try {
-                answer.add("data", action.apply(centre));
+                answer.add("data", action.apply(user));
                 answer.addProperty("code", 0);
                 answer.addProperty("msg", "");
             } catch (IllegalStateException refused) {

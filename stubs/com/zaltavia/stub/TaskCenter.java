@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.Locale;
+import java.util.function.IntSupplier;
 
 class TaskCenter {
     private final JsonObject s;
@@ -21,13 +22,11 @@ class TaskCenter {
         s = template.deepCopy();
         cents = Math.round(Double.parseDouble(s.get("balance").getAsString()) * 100);
         long now = System.currentTimeMillis();
-        for (JsonElement t : s.getAsJsonArray("timer")) {
-            JsonObject timer = t.getAsJsonObject();
-            timer.addProperty("next_at", now + timer.get("wait").getAsLong() * 1000);
-        }
-        for (JsonElement t : center4().getAsJsonArray("coin")) {
-            JsonObject coin = t.getAsJsonObject();
-            coin.addProperty("next_at", now + coin.get("wait").getAsLong() * 1000);
+        for (JsonArray slots : new JsonArray[]{s.getAsJsonArray("timer"), center4().getAsJsonArray("coin")}) {
+            for (JsonElement t : slots) {
+                JsonObject slot = t.getAsJsonObject();
+                slot.addProperty("next_at", now + slot.get("wait").getAsLong() * 1000);
+            }
         }
     }
 
@@ -39,19 +38,7 @@ class TaskCenter {
             bus.add(key, s.get(key));
         }
         bus.addProperty("balance", balance());
-        long now = System.currentTimeMillis();
-        JsonArray timers = new JsonArray();
-        for (JsonElement t : s.getAsJsonArray("timer")) {
-            JsonObject timer = t.getAsJsonObject(), out = new JsonObject();
-            long left = Math.max(0, timer.get("next_at").getAsLong() - now);
-            out.add("id", timer.get("id"));
-            out.add("amount", timer.get("amount"));
-            out.add("is_coin", timer.get("is_coin"));
-            out.addProperty("can_get", left == 0);
-            out.addProperty("count_down", (left + 999) / 1000);
-            timers.add(out);
-        }
-        bus.add("timer", timers);
+        bus.add("timer", slotsNow(s.getAsJsonArray("timer")));
         JsonObject browse = s.getAsJsonObject("browse").deepCopy();
         browse.add("get_amount", browse.get("amount"));
         bus.add("browse", browse);
@@ -73,6 +60,31 @@ class TaskCenter {
         return data;
     }
 
+    /** Timed coin slots as the app shows them: claimable, or the seconds until they are. */
+    private static JsonArray slotsNow(JsonArray slots) {
+        long now = System.currentTimeMillis();
+        JsonArray out = new JsonArray();
+        for (JsonElement t : slots) {
+            JsonObject slot = t.getAsJsonObject(), shown = new JsonObject();
+            long left = Math.max(0, slot.get("next_at").getAsLong() - now);
+            for (String key : new String[]{"id", "amount", "is_coin"}) shown.add(key, slot.get(key));
+            shown.addProperty("can_get", left == 0);
+            shown.addProperty("count_down", (left + 999) / 1000);
+            out.add(shown);
+        }
+        return out;
+    }
+
+    /** Claims a timed slot that has come due, times its amount, and starts its cooldown: the new balances and count_down. */
+    private JsonObject claimSlot(JsonObject slot, IntSupplier times) {
+        if (System.currentTimeMillis() < slot.get("next_at").getAsLong()) throw new IllegalStateException("还未到领取时间");
+        String amount = award(slot, times.getAsInt());
+        slot.addProperty("next_at", System.currentTimeMillis() + slot.get("cooldown").getAsLong() * 1000);
+        JsonObject bus = balances(slot, amount);
+        bus.add("count_down", slot.get("cooldown"));
+        return bus;
+    }
+
     /** 1 locked, 2 claimable, 3 opened. */
     private int boxStatus(JsonObject box) {
         if (box.get("opened").getAsBoolean()) return 3;
@@ -80,13 +92,7 @@ class TaskCenter {
     }
 
     synchronized JsonObject receiveTimeCoins(int id, int type) {
-        JsonObject timer = find(s.getAsJsonArray("timer"), "id", id, "没有这个领取位");
-        if (System.currentTimeMillis() < timer.get("next_at").getAsLong()) throw new IllegalStateException("还未到领取时间");
-        String amount = award(timer, multiple(type));
-        timer.addProperty("next_at", System.currentTimeMillis() + timer.get("cooldown").getAsLong() * 1000);
-        JsonObject bus = balances(timer, amount);
-        bus.add("count_down", timer.get("cooldown"));
-        return wrap(bus);
+        return wrap(claimSlot(find(s.getAsJsonArray("timer"), "id", id, "没有这个领取位"), () -> multiple(type)));
     }
 
     synchronized JsonObject receiveBrowseCoins(int type) {
@@ -177,17 +183,7 @@ class TaskCenter {
         bus.addProperty("balance", balance());
         bus.addProperty("coin_total", s.get("coin_balance").getAsString());
         for (String key : new String[]{"error_rate", "multiple", "inspire_error_rate"}) bus.add(key, s.get(key));
-        long now = System.currentTimeMillis();
-        JsonArray coins = new JsonArray();
-        for (JsonElement t : center4().getAsJsonArray("coin")) {
-            JsonObject coin = t.getAsJsonObject(), out = new JsonObject();
-            long left = Math.max(0, coin.get("next_at").getAsLong() - now);
-            for (String key : new String[]{"id", "amount", "is_coin"}) out.add(key, coin.get(key));
-            out.addProperty("can_get", left == 0);
-            out.addProperty("count_down", (left + 999) / 1000);
-            coins.add(out);
-        }
-        bus.add("coin", coins);
+        bus.add("coin", slotsNow(center4().getAsJsonArray("coin")));
         bus.add("fixed_jumps", center4().get("fixed_jumps"));
         JsonObject mark = new JsonObject();
         mark.add("show", center4().getAsJsonObject("mark").get("show"));
@@ -246,11 +242,7 @@ class TaskCenter {
 
     synchronized JsonObject receiveTimeCoins4(int id, int type) {
         JsonObject coin = find(center4().getAsJsonArray("coin"), "id", id, "没有这个领取位");
-        if (System.currentTimeMillis() < coin.get("next_at").getAsLong()) throw new IllegalStateException("还未到领取时间");
-        String amount = award(coin, type <= 1 ? 1 : multiple(type));
-        coin.addProperty("next_at", System.currentTimeMillis() + coin.get("cooldown").getAsLong() * 1000);
-        JsonObject bus = balances(coin, amount);
-        bus.add("count_down", coin.get("cooldown"));
+        JsonObject bus = claimSlot(coin, () -> type <= 1 ? 1 : multiple(type));
         bus.add("next_amount", coin.get("amount"));
         return wrap(bus);
     }
