@@ -2,12 +2,10 @@ package com.yj.mcsdk.base;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.util.SparseArray;
 
 import com.yj.mcsdk.result.ResultCallback;
 import com.yj.mcsdk.result.model.ActivityResult;
-import com.yj.mcsdk.util.AppContextHolder;
 
 /**
  * SDK 页面的基类：记录当前页面，按请求码分发页面结果
@@ -15,18 +13,6 @@ import com.yj.mcsdk.util.AppContextHolder;
 public class BaseActivity2 extends Activity {
     private final SparseArray<ResultCallback<ActivityResult>> callbacks = new SparseArray<>();
     private int resultPosition;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        AppContextHolder.getInstance().setCurrentActivity(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        AppContextHolder.getInstance().setCurrentActivity(this);
-    }
 
     public void registerCallback(int requestCode, ResultCallback<ActivityResult> callback) {
         callbacks.put(requestCode, callback);

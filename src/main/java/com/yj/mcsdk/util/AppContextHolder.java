@@ -3,36 +3,26 @@ package com.yj.mcsdk.util;
 import android.app.Activity;
 import android.content.Context;
 
+import com.zaltavia.frame.common.manager.ActivityManager;
+import com.zaltavia.utils.Utils;
+
 /**
- * SDK 持有的应用 Context，以及当前在前台的页面
+ * SDK 取用的应用 Context，以及当前在前台的页面（都由宿主应用持有）
  */
 public class AppContextHolder {
     private static final AppContextHolder INSTANCE = new AppContextHolder();
-    private Context context;
-    private Activity currentActivity;
 
     public static AppContextHolder getInstance() {
         return INSTANCE;
     }
 
-    /** The application's context: the one set, or the running application's. */
+    /** The application's context, as the app holds it. */
     public Context getContext() {
-        if (context == null) {
-            try {
-                context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return context;
+        return Utils.getAppContext();
     }
 
+    /** The activity in front, as the app's ActivityManager knows it. */
     public Activity getCurrentActivity() {
-        return currentActivity;
-    }
-
-    public void setCurrentActivity(Activity activity) {
-        currentActivity = activity;
-        context = activity.getApplicationContext();
+        return ActivityManager.getInstance().currentActivity();
     }
 }
