@@ -18,7 +18,7 @@ CLASSES = {
     'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
     'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
 }
-PACKAGES = {'android/support/annotation/': 'androidx/annotation/'}
+PACKAGES = {'android/support/annotation/': 'androidx/annotation/', 'android/support/v4/app/': 'androidx/fragment/app/'}
 NAME = re.compile(rb'android/support/[A-Za-z0-9_/]+')
 SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
 

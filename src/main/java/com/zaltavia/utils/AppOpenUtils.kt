@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import com.zaltavia.frame.common.extensions.runOnMainThread
 
 object AppOpenUtils {
 
@@ -18,9 +19,9 @@ object AppOpenUtils {
         }
     }
 
-    /** Opens WeChat, or says that it is missing. */
+    /** Opens WeChat, or says that it is missing, on the main thread (the pages' bridges call it from their own). */
     @JvmStatic
-    fun openWechat(context: Context?) {
+    fun openWechat(context: Context?) = runOnMainThread {
         val intent = context?.packageManager?.getLaunchIntentForPackage("com.tencent.mm")
         if (intent == null) ToastUtil.showToast("请先安装微信") else context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }

@@ -17,6 +17,7 @@ import com.yj.mcsdk.module.cpa.list.CpaTaskListActivity
 import com.yj.mcsdk.module.cpa.list.detail.CpaTaskDetailActivity
 import com.yj.mcsdk.module.mytask.list.MyTaskActivity
 import com.zaltavia.Screens
+import com.zaltavia.frame.api.OtherRetrofitManager
 import com.zaltavia.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class TaskDetailTest {
@@ -141,5 +143,7 @@ class TaskDetailTest {
         val auditing = mine.findViewById<ViewPager>(R.id.viewPager).getChildAt(0).findViewById<RecyclerView>(R.id.recycler)
         Screens.waitFor { auditing.childCount > 0 }
         assertEquals("体验 记账本", Screens.texts(auditing.getChildAt(0))[0])
+        val sent = URL(OtherRetrofitManager.setting("mcsdk_base_url") + "mytask/list?user_id=cpa-a&state=auditing").readText()
+        assertTrue(sent, Regex("""13800000000.*mcsdk/shots/cpa-a-\d+-\d+\.png""").containsMatchIn(sent))
     }
 }

@@ -80,7 +80,13 @@ class TaskListTest {
         assertEquals(1, banner.currentItem)
 
         val refresh = screen.findViewById<SmartRefreshLayout>(R.id.refresh)
-        loadMoreKeepsRefreshRenews(101, list, { screen.onLoadMore(refresh) }, { screen.onRefresh(refresh) })
+        loadMoreKeepsRefreshRenews(101, list, { screen.onLoadMore(refresh) }, { refresh.autoRefresh() })
+        // The header ends the first pull, so a second pull through the layout renews the rows again.
+        var left = false
+        AdManager.getInstance().reportStep(101, -1, null) { left = it }
+        Screens.waitFor { left }
+        refresh.autoRefresh()
+        Screens.waitFor { rows(list).none { it.endsWith("进行中") } }
 
         list.getChildAt(1).performClick()
         val open = Screens.nextIntent()

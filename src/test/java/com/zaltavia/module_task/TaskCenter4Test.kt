@@ -164,6 +164,10 @@ class TaskCenter4Test {
         assertTrue(visible(R.id.iv_coin_no1))
 
         tap(R.id.iv_coin_yes2)
+        tapInDialog(R.id.iv_close)
+        assertTrue(!dialog().isShowing)
+        assertEquals(before + 10, coins())
+        tap(R.id.iv_coin_yes2)
         val double = dialog()
         tapInDialog(R.id.btn_double)
         Screens.waitFor { coins() == before + 50 }

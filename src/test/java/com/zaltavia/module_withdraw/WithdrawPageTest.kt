@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.fendasz.moku.planet.helper.MokuHelper
 import com.qq.e.ads.rewardvideo.RewardVideoAD
 import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd
 import com.umeng.socialize.UMShareAPI
@@ -101,14 +102,16 @@ class WithdrawPageTest {
     @Test
     fun wechatOpensWhenInstalledAndFinishClosesThePage() {
         val page = page(1)
-        bridge.gotoWechat()
+        fromPage { bridge.gotoWechat() }
+        Screens.idle()
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
 
         val wechat = ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI")
         val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
         pm.addActivityIfNotPresent(wechat)
         pm.addIntentFilterForActivity(wechat, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        bridge.gotoWechat()
+        fromPage { bridge.gotoWechat() }
+        Screens.idle()
         assertEquals("com.tencent.mm", Screens.nextIntent().component!!.packageName)
 
         bridge.finish()
@@ -187,7 +190,7 @@ class WithdrawPageTest {
 
         assertEquals("", TokenManager.getToken())
         val intent = Screens.nextIntent()
-        assertEquals("http://127.0.0.1:18080/pages/head-2.png", intent.getStringExtra("obj"))
+        assertEquals("http://127.0.0.1:18080/evvitra/files/logo.png", intent.getStringExtra("obj"))
         val restart = Screens.start(intent)
         assertTrue(Screens.texts(restart.window.decorView).contains("已切换到该微信绑定的账号，请重新登录"))
     }
@@ -195,15 +198,17 @@ class WithdrawPageTest {
     @Test
     fun anAppStoreTaskOpensMokusTaskForTheFirstInstalledStore() {
         page(6)
+        MokuHelper.opened = 0
         fromPage { bridge.gotask() }
         Screens.settle()
+        assertEquals(0, MokuHelper.opened)
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity())
 
         install("com.bbk.appstore")
         install("com.oppo.market")
         fromPage { bridge.gotask() }
-        Screens.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        assertEquals(3001, Screens.nextIntent().getIntExtra("taskDataId", 0))
+        Screens.waitFor { MokuHelper.opened != 0 }
+        assertEquals(3001, MokuHelper.opened)
     }
 
     @Test

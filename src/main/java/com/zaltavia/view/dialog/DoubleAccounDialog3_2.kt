@@ -53,6 +53,7 @@ object DoubleAccounDialog3_2 {
         dialog.findViewById<TextView>(R.id.tv_amount)!!.text = amount + if (isCoin == 1) "金币" else "元"
         dialog.findViewById<TextView>(R.id.btn_double)!!.text = "看视频翻${multiple}倍"
         dialog.findViewById<TextView>(R.id.btn_double)!!.setOnClickListener { l.clickDouble() }
+        dialog.findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener { dialog.dismiss() }
         dialog.findViewById<TextView>(R.id.btn_acquire)!!.setOnClickListener {
             if (ErrorRateUtils.isErrorClick(inspireErrorRate)) l.clickErrorRate()
             else {

@@ -9,7 +9,7 @@ import java.util.List;
  * 任务要提交的数据：身份信息（类型 1..3 各占一位）在前，截图路径在后
  */
 public class CpaTaskDataHolder {
-    static final int IDENTITIES = 3;
+    public static final int IDENTITIES = 3;
     List<String> data = new ArrayList<>();
 
     public void init(CpaTaskInfo taskInfo) {

@@ -1,15 +1,23 @@
 package com.yj.mcsdk.module.cpa.list.detail.task;
 
+import android.util.Base64;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.yj.mcsdk.module.aso.list.detail.task.TaskStepSource;
+import com.yj.mcsdk.module.cpa.list.detail.CpaTaskDataHolder;
 import com.yj.mcsdk.net.Api;
 import com.yj.mcsdk.task.Task;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 提交任务页面填好的身份信息与截图（没有填写则跳过）；队列 id 是任务 id
+ * 提交任务页面填好的身份信息与截图（截图先上传，提交服务器给的地址；没有填写则跳过）；队列 id 是任务 id
  */
 public class CpaTaskSubmitStep extends Task {
     @Override
@@ -23,11 +31,42 @@ public class CpaTaskSubmitStep extends Task {
             finish(true);
             return;
         }
-        Api.get("task/submit", new Api.Callback() {
+        submit(new ArrayList<>(data), CpaTaskDataHolder.IDENTITIES);
+    }
+
+    /** Uploads the pictures from slot on, one at a time, each in place of its path; then submits the data. */
+    private void submit(final List<String> data, final int slot) {
+        if (slot == data.size()) {
+            Api.get("task/submit", new Api.Callback() {
+                @Override
+                public void onResult(JsonElement answer, String msg) {
+                    finish(answer != null);
+                }
+            }, "task_id", getResult().getId(), "data", new Gson().toJson(data));
+            return;
+        }
+        if (data.get(slot).isEmpty()) {
+            submit(data, slot + 1);
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("task_id", getResult().getId());
+        try {
+            body.addProperty("content", Base64.encodeToString(Files.readAllBytes(new File(data.get(slot)).toPath()), Base64.NO_WRAP));
+        } catch (IOException e) {
+            finish(false);
+            return;
+        }
+        Api.post("upload", body, new Api.Callback() {
             @Override
             public void onResult(JsonElement answer, String msg) {
-                finish(answer != null);
+                if (answer == null) {
+                    finish(false);
+                    return;
+                }
+                data.set(slot, answer.getAsJsonObject().get("url").getAsString());
+                submit(data, slot + 1);
             }
-        }, "task_id", getResult().getId(), "data", new Gson().toJson(data));
+        });
     }
 }
