@@ -34,21 +34,22 @@ public class ScreenshotUploader {
         return Math.min(paths.length, taskInfo.getScreenshotSimples().size());
     }
 
-    /** Keeps the image of a slot and uploads it; false if it can't be read. */
-    public boolean setPickedImage(final int slot, String path) {
-        final byte[] bytes;
+    /** Uploads the picture at path for a task; the answer's "url" is its address. False if it can't be read. */
+    public static boolean upload(String taskId, String path, Api.Callback callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("task_id", taskId);
         try {
-            bytes = Files.readAllBytes(new File(path).toPath());
+            body.addProperty("content", Base64.encodeToString(Files.readAllBytes(new File(path).toPath()), Base64.NO_WRAP));
         } catch (Exception e) {
             return false;
         }
-        paths[slot] = path;
-        urls[slot] = null;
-        uploading++;
-        JsonObject body = new JsonObject();
-        body.addProperty("task_id", String.valueOf(taskInfo.getId()));
-        body.addProperty("content", Base64.encodeToString(bytes, Base64.NO_WRAP));
-        Api.post("upload", body, new Api.Callback() {
+        Api.post("upload", body, callback);
+        return true;
+    }
+
+    /** Keeps the image of a slot and uploads it; false if it can't be read. */
+    public boolean setPickedImage(final int slot, String path) {
+        boolean read = upload(String.valueOf(taskInfo.getId()), path, new Api.Callback() {
             @Override
             public void onResult(JsonElement data, String msg) {
                 if (data != null) urls[slot] = data.getAsJsonObject().get("url").getAsString();
@@ -56,6 +57,10 @@ public class ScreenshotUploader {
                 if (uploading == 0 && listener != null) listener.onFinish();
             }
         });
+        if (!read) return false;
+        paths[slot] = path;
+        urls[slot] = null;
+        uploading++;
         return true;
     }
 

@@ -1,18 +1,13 @@
 package com.yj.mcsdk.module.cpa.list.detail.task;
 
-import android.util.Base64;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
+import com.yj.mcsdk.module.aso.list.detail.ScreenshotUploader;
 import com.yj.mcsdk.module.aso.list.detail.task.TaskStepSource;
 import com.yj.mcsdk.module.cpa.list.detail.CpaTaskDataHolder;
 import com.yj.mcsdk.net.Api;
 import com.yj.mcsdk.task.Task;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,15 +44,7 @@ public class CpaTaskSubmitStep extends Task {
             submit(data, slot + 1);
             return;
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("task_id", getResult().getId());
-        try {
-            body.addProperty("content", Base64.encodeToString(Files.readAllBytes(new File(data.get(slot)).toPath()), Base64.NO_WRAP));
-        } catch (IOException e) {
-            finish(false);
-            return;
-        }
-        Api.post("upload", body, new Api.Callback() {
+        boolean read = ScreenshotUploader.upload(getResult().getId(), data.get(slot), new Api.Callback() {
             @Override
             public void onResult(JsonElement answer, String msg) {
                 if (answer == null) {
@@ -68,5 +55,6 @@ public class CpaTaskSubmitStep extends Task {
                 submit(data, slot + 1);
             }
         });
+        if (!read) finish(false);
     }
 }
