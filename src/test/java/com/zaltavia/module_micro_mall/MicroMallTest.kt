@@ -119,6 +119,12 @@ class MicroMallTest {
         input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
         Screens.waitFor { texts(results) == listOf("山野土特产") }
         assertEquals(listOf("茶", "鞋"), texts(search.findViewById<TagFlowLayout>(R.id.flowHistory)))
+        // The header ends each pull, so the next pull through the layout searches again.
+        repeat(2) {
+            (search as Micro_Mall_SearchActivity).mAdapter.setNewInstance(null)
+            search.mRefreshLayout.autoRefresh()
+            Screens.waitFor { texts(results) == listOf("山野土特产") }
+        }
 
         search.finish()
         val again = Screens.start(android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), Micro_Mall_SearchActivity::class.java))
