@@ -173,6 +173,9 @@ public class SdkAgent {
                         NativeAdManager.getInstance(sContext).loadSplash(activity,getFlashId(SdkAgent.this),config, timeoutSec, adListener);
                         break;
                     default:
+                        if(adListener != null){
+                            adListener.onError(ERROR_ADIDNOTREADY, "no ad strategy "+weight);
+                        }
                 }
             }
 
@@ -211,6 +214,9 @@ public class SdkAgent {
                         }
                         break;
                     default:
+                        if(adListener != null){
+                            adListener.onError(ERROR_ADIDNOTREADY, "no ad strategy "+weight);
+                        }
                 }
             }
 
@@ -248,6 +254,9 @@ public class SdkAgent {
                         }
                         break;
                     default:
+                        if(adListener != null){
+                            adListener.onError(ERROR_ADIDNOTREADY, "no ad strategy "+weight);
+                        }
                 }
             }
 
@@ -286,6 +295,9 @@ public class SdkAgent {
                         NativeAdManager.getInstance((Context) activity).loadRewardVideo(activity,getVideoId(SdkAgent.this),config, adListener,isVerify,"video");
                         break;
                     default:
+                        if(adListener != null){
+                            adListener.onError(ERROR_ADIDNOTREADY, "no ad strategy "+weight);
+                        }
                 }
             }
 
@@ -319,6 +331,9 @@ public class SdkAgent {
                         NativeAdManager.getInstance((Context) activity).loadRewardVideo(activity,getGameId(SdkAgent.this),config, adListener,isVerify,"gift");
                         break;
                     default:
+                        if(adListener != null){
+                            adListener.onError(ERROR_ADIDNOTREADY, "no ad strategy "+weight);
+                        }
                 }
             }
 
@@ -345,12 +360,18 @@ public class SdkAgent {
                 switch (weight){
                     case 1:
                         AdGlobalConfig.setApiMode(true);
+                        if(adListener != null){
+                            adListener.onError(ERROR_ADIDNOTREADY, "no api native ad");
+                        }
                         break;
                     case 2:
                         AdGlobalConfig.setApiMode(false);
                         NativeAdManager.getInstance(sContext).loadNative(activity,getNativeId(SdkAgent.this),config,adListener);
                         break;
                     default:
+                        if(adListener != null){
+                            adListener.onError(ERROR_ADIDNOTREADY, "no ad strategy "+weight);
+                        }
                 }
             }
 
@@ -382,6 +403,9 @@ public class SdkAgent {
                         FeedAdInitializer.load(activity,getFeedId(SdkAgent.this),config,feedListener);
                         break;
                     default:
+                        if(feedListener != null){
+                            feedListener.onError(ERROR_ADIDNOTREADY, "no ad strategy "+weight);
+                        }
                 }
             }
 
@@ -590,6 +614,8 @@ public class SdkAgent {
                             }
                             return;
                         }
+                    } else if(getInitCallBack(SdkAgent.this) != null) {
+                        getInitCallBack(SdkAgent.this).onError();
                     }
                 } catch(Throwable e) {
                     e.printStackTrace();
