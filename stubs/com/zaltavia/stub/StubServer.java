@@ -39,6 +39,7 @@ public class StubServer {
     private final Map<String, JsonObject> taskSettings = new HashMap<>();
     private final Map<String, TaskCenter> taskCentres = new HashMap<>();
     private final List<String> adReports = new ArrayList<>();
+    private static volatile boolean down;
 
     /** Starts the server once per machine: a second start finds the port taken by the first and leaves it be. */
     public static synchronized void start() throws IOException {
@@ -71,6 +72,11 @@ public class StubServer {
         try (FileReader reader = new FileReader(file, StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, JsonObject.class);
         }
+    }
+
+    /** While down, every call of a route answers 503 (pages, downloads and the ad server aside), as an unreachable server fails. */
+    public static void setDown(boolean isDown) {
+        down = isDown;
     }
 
     /** The feedback texts the server was sent, oldest first. */
@@ -142,6 +148,11 @@ public class StubServer {
         int status = 200;
         JsonObject body;
         Function<Map<String, String>, JsonObject> route = routes.get(exchange.getRequestURI().getPath());
+        if (down) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         try {
             if (route == null) throw new IllegalArgumentException("no such call: " + exchange.getRequestURI().getPath());
             body = route.apply(query);

@@ -1,4 +1,5 @@
-// Stand-in for Pangle's TTRewardVideoAd: shown, the video plays to its end and earns the reward, then closes.
+// Stand-in for Pangle's TTRewardVideoAd: shown, the video plays to its end and earns the reward, then closes (or, when a
+// test sets skip, is skipped and closes without the reward).
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -7,6 +8,8 @@ import android.os.Looper;
 
 public class TTRewardVideoAd {
     private RewardAdInteractionListener listener;
+    /** Set by a test: the user skips the video. */
+    public static boolean skip;
 
     public interface RewardAdInteractionListener {
         void onAdShow();
@@ -31,8 +34,12 @@ public class TTRewardVideoAd {
     public void showRewardVideoAd(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
             listener.onAdShow();
-            listener.onVideoComplete();
-            listener.onRewardVerify(true, 1, "reward", 0, null);
+            if (skip) {
+                listener.onSkippedVideo();
+            } else {
+                listener.onVideoComplete();
+                listener.onRewardVerify(true, 1, "reward", 0, null);
+            }
             listener.onAdClose();
         });
     }

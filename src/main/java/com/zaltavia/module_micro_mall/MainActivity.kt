@@ -20,7 +20,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun initData() {
-        transaction?.add(R.id.frame_content,HomeFragment.create(), HomeFragment::class.java.canonicalName)?.commit()
+        if (supportFragmentManager.findFragmentById(R.id.frame_content) == null)
+            transaction?.add(R.id.frame_content,HomeFragment.create(), HomeFragment::class.java.canonicalName)?.commit()
     }
 
     override fun isStatusBarEnabled(): Boolean {

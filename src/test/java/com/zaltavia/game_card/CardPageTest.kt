@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.bytedance.sdk.openadsdk.TTAdSdk
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -47,12 +48,13 @@ class CardPageTest {
     @After
     fun ads() {
         TTAdSdk.loadError = null
+        TTRewardVideoAd.skip = false
     }
 
     private fun told() = shadowOf(web).lastLoadedUrl
 
     @Test
-    fun aPunchVideoAnswersThePageByItsTypeAndNotWhenNoneLoads() {
+    fun aPunchVideoAnswersThePageByItsTypeAndNotWhenSkippedOrNoneLoads() {
         val page = told()
         for ((type, callback) in listOf(1 to "betCallback()", 2 to "continueCallback()", 3 to "signCallback()")) {
             web.loadUrl(page)
@@ -60,6 +62,10 @@ class CardPageTest {
             Screens.waitFor { told() == "javascript:$callback" }
         }
         web.loadUrl(page)
+        TTRewardVideoAd.skip = true
+        bridge.punchCardDerectPlayVideo(1)
+        Screens.settle()
+        assertEquals(page, told())
         TTAdSdk.loadError = "no fill"
         bridge.punchCardDerectPlayVideo(1)
         Screens.settle()

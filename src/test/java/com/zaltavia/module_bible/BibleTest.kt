@@ -1,5 +1,6 @@
 package com.zaltavia.module_bible
 
+import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,15 +12,18 @@ import androidx.viewpager.widget.ViewPager
 import com.zaltavia.R
 import com.zaltavia.Screens
 import com.zaltavia.module_bible.fragment.HomeFragment
+import com.zaltavia.module_bible.utils.BibleDbHelper
 import com.zaltavia.module_bible.utils.BibleGreenDaoManager
 import com.zaltavia.utils.Utils
 import com.zaltavia.utils.sp.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BibleTest {
@@ -73,6 +77,26 @@ class BibleTest {
 
         home.requireView().findViewById<View>(R.id.tv_title).performClick()
         assertTrue(Screens.next() is JohnBooksActivity)
+    }
+
+    @Test
+    fun leavingTheTabDuringTheFirstSetupIsNoCrashAndTheSetupRunsOnReturn() {
+        val main = Screens.launch() as AppCompatActivity
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        var crash: Throwable? = null
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e } // what ends the app on a device
+        synchronized(BibleDbHelper::class.java) { // the database copy waits until the tab is left
+            main.findViewById<View>(R.id.tab_bible).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            main.findViewById<View>(R.id.tab_pray).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        Screens.waitFor { main.getDatabasePath("bible.db").exists() }
+        Screens.settle()
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertNull(crash)
+        val home = home(main)
+        assertEquals(verseOf(text(home, R.id.tv_provenance)), text(home, R.id.tv_daily_sentence))
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.zaltavia.R
 import com.zaltavia.Screens
 import com.zaltavia.frame.api.http.TokenManager
 import com.zaltavia.stub.StubServer
+import com.zaltavia.module_micro_mall.fragment.HomeFragment
 import com.zaltavia.module_micro_mall.fragment.HomeListFragment
 import com.zhy.view.flowlayout.TagFlowLayout
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -72,6 +74,7 @@ class MicroMallTest {
         val allList = (pager.adapter as androidx.fragment.app.FragmentPagerAdapter).getItem(0).requireView().findViewById<RecyclerView>(R.id.mRecylerview)
         Screens.waitFor { allList.adapter!!.itemCount > 0 }
         allList.measure(0, 0); allList.layout(0, 0, 1000, 3000)
+        assertEquals(listOf("甜蜜烘焙坊"), texts(allList.findViewHolderForAdapterPosition(6)!!.itemView)) // two pictures only
         allList.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
 
         val shop = Screens.next() as Micro_Mall_Deails_1_Activity
@@ -101,6 +104,21 @@ class MicroMallTest {
         details.findViewById<View>(R.id.btn_contact).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun theHomeKeepsOneFragmentAndOneSetOfTabsWhenRecreated() {
+        val controller = Robolectric.buildActivity(com.zaltavia.module_micro_mall.MainActivity::class.java).setup()
+        Screens.waitFor { controller.get().findViewById<ViewPager>(R.id.viewpager).adapter != null }
+        val manager = controller.recreate().get().supportFragmentManager
+        assertEquals(1, manager.fragments.count { it is HomeFragment })
+        val home = manager.fragments.single { it is HomeFragment }
+        manager.beginTransaction().detach(home).commitNow()
+        manager.beginTransaction().attach(home).commitNow()
+        val pager = home.requireView().findViewById<ViewPager>(R.id.viewpager)
+        Screens.waitFor { pager.adapter != null }
+        Screens.settle()
+        assertEquals(listOf("全部", "女装", "鞋包", "美妆", "食品"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it) })
     }
 
     @Test

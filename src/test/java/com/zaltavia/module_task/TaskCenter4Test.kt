@@ -69,6 +69,7 @@ class TaskCenter4Test {
         TTAdSdk.loadError = null
         RewardVideoAD.loadError = null
         WindRewardedVideoAd.loadError = null
+        StubServer.setDown(false)
     }
 
     /** The screen, logged in as the server's user n. */
@@ -260,7 +261,7 @@ class TaskCenter4Test {
     }
 
     @Test
-    fun theBangStartsTheFirstZbTaskOrSaysTheListIsEmpty() {
+    fun theBangStartsTheFirstZbTaskOrSaysTheListIsEmptyOrTheServerFailed() {
         hosted(7)
         val started = TaskManager.getInstance().started.size
         tap(R.id.svg)
@@ -271,6 +272,11 @@ class TaskCenter4Test {
         tap(R.id.svg)
         Screens.waitFor { ShadowToast.getTextOfLatestToast() == "拉取失败" }
         assertEquals(started + 1, TaskManager.getInstance().started.size)
+
+        StubServer.setDown(true)
+        tap(R.id.svg)
+        Screens.waitFor { ShadowToast.getTextOfLatestToast() == "服务器错误(503)" }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test

@@ -177,7 +177,7 @@ class TaskCenterTest {
 
     @Test
     fun jumpsOpenTheirTargetsAndCommonTasksList() {
-        taskTab(7)
+        taskTab(7) // one enter position only
         for (jump in listOf(R.id.iv_enter_icon3, R.id.iv_left, R.id.iv_coin_no4)) {
             tap(jump)
             assertTrue(Screens.next() is MainActivity)
@@ -210,8 +210,9 @@ class TaskCenterTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val f = TaskCenterFragment.create()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
-        loaded(f)
+        loaded(f) // one enter position only
         assertEquals("0.30", text(R.id.tv_amount))
+        assertEquals(listOf("每日签到", "翻卡赢金币", "邀请有礼", "阅读圣经"), Screens.texts(screen.findViewById(R.id.recycler_base)))
         tap(R.id.iv_coin_yes1)
         tapInDialog(R.id.btn_acquire)
         Screens.waitFor { text(R.id.tv_coins) == "1220" }

@@ -23,6 +23,7 @@ import com.zaltavia.module_ad.manager.AdManager
 import com.zaltavia.module_share.ShareUtils
 import com.zaltavia.utils.AppOpenUtils
 import com.zaltavia.utils.CopyUtils
+import com.zaltavia.utils.ToastUtil
 import com.zaltavia.utils.coder.MD5Coder
 import com.zaltavia.view.dialog.LoadingDialog
 import com.zaltavia.view.dialog.RecipePunchCardShareDialog
@@ -175,7 +176,7 @@ class CardWebContrl(private val context: Context?, val webView: X5WebView?) {
                         }
                         observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .subscribe(consumer)
+                                .subscribe(consumer, Consumer<Throwable> { ToastUtil.showToast(it.message ?: it.toString()) })
                     }
 
                 })
@@ -189,37 +190,11 @@ class CardWebContrl(private val context: Context?, val webView: X5WebView?) {
         adManager.setAdResultListener(object : AdManager.AdResultListener {
             override fun onAdShown() {
                 AdReporter.report("1", 1)
-                when (actionType) {
-                    1 -> {
-                        webView?.loadUrl("javascript:betCallback()")
-                    }
-                    2 -> {
-                        webView?.loadUrl("javascript:continueCallback()")
-                    }
-                    3 -> {
-                        webView?.loadUrl("javascript:signCallback()")
-                    }
-
-                }
 
             }
 
             override fun onAdClicked() {
                 AdReporter.report("2", 1)
-                when (actionType) {
-                    1 -> {
-                        webView?.loadUrl("javascript:betCallback()")
-
-                    }
-                    2 -> {
-                        webView?.loadUrl("javascript:continueCallback()")
-
-                    }
-                    3 -> {
-                        webView?.loadUrl("javascript:signCallback()")
-                    }
-
-                }
             }
 
             override fun onAdRewarded() {
@@ -240,34 +215,10 @@ class CardWebContrl(private val context: Context?, val webView: X5WebView?) {
 
             override fun onAdCompleted() {
                 AdReporter.report("4", 1)
-                when (actionType) {
-                    1 -> {
-                        webView?.loadUrl("javascript:betCallback()")
-                    }
-                    2 -> {
-                        webView?.loadUrl("javascript:continueCallback()")
-                    }
-                    3 -> {
-                        webView?.loadUrl("javascript:signCallback()")
-                    }
-
-                }
             }
 
             override fun onAdClosed() {
                 LoadingDialog.cancel()
-                when (actionType) {
-                    1 -> {
-                        webView?.loadUrl("javascript:betCallback()")
-                    }
-                    2 -> {
-                        webView?.loadUrl("javascript:continueCallback()")
-                    }
-                    3 -> {
-                        webView?.loadUrl("javascript:signCallback()")
-                    }
-
-                }
             }
 
 

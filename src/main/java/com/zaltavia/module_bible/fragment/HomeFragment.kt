@@ -21,6 +21,7 @@ import com.zaltavia.utils.sp.SPUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.bible_fragment_home.*
 import java.util.Calendar
@@ -34,6 +35,7 @@ class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
 
     private var titles = arrayOf("旧约", "新约")
     private var tabKeys = arrayOf("0", "1")
+    private var setup: Disposable? = null
 
     @SuppressLint("CheckResult", "SetTextI18n")
     override fun initData() {
@@ -56,7 +58,7 @@ class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
                 loadDailySentence()
             }
         } else {
-            Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
+            setup = Observable.create(ObservableOnSubscribe<Boolean> { emitter ->
                 BibleDbHelper.initDatabase("bible.db")
                 emitter.onNext(true)
             })
@@ -119,5 +121,6 @@ class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        setup?.dispose()
     }
 }

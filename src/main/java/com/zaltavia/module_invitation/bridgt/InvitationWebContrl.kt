@@ -20,6 +20,7 @@ import com.zaltavia.module_invitation.data.ShareContentData
 import com.zaltavia.module_share.ShareUtils
 import com.zaltavia.utils.AppOpenUtils
 import com.zaltavia.utils.CopyUtils
+import com.zaltavia.utils.ToastUtil
 import com.zaltavia.utils.coder.MD5Coder
 import com.zaltavia.view.dialog.RecipeShareDialog
 import com.zaltavia.view.webview.X5WebView
@@ -156,7 +157,7 @@ class InvitationWebContrl(private val context: Context?, webView: X5WebView?){
 
                             }
 
-                        })
+                        }, Consumer<Throwable> { ToastUtil.showToast(it.message ?: it.toString()) })
                     }
 
                     override fun onError(e: Throwable) {

@@ -22,8 +22,8 @@ class Micro_Mall_HomeAdapter (data: MutableList<HomeListResponse.HomeItem>) : Ba
         holder.setText(R.id.item_name, item.name)
 
         GlideEngine.createGlideEngine().loadImage(context, "http://app.catalog.example" + item.img, holder.getView<ImageView>(R.id.item_img))
-        GlideEngine.createGlideEngine().loadImage(context, item.imgList.get(0), holder.getView<ImageView>(R.id.item_img_1))
-        GlideEngine.createGlideEngine().loadImage(context, item.imgList.get(1), holder.getView<ImageView>(R.id.item_img_2))
-        GlideEngine.createGlideEngine().loadImage(context, item.imgList.get(2), holder.getView<ImageView>(R.id.item_img_3))
+        GlideEngine.createGlideEngine().loadImage(context, item.imgList.getOrElse(0) { "" }, holder.getView<ImageView>(R.id.item_img_1))
+        GlideEngine.createGlideEngine().loadImage(context, item.imgList.getOrElse(1) { "" }, holder.getView<ImageView>(R.id.item_img_2))
+        GlideEngine.createGlideEngine().loadImage(context, item.imgList.getOrElse(2) { "" }, holder.getView<ImageView>(R.id.item_img_3))
     }
 }

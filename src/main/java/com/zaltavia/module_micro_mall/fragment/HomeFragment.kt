@@ -39,8 +39,8 @@ class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
 
     override fun initViewObservable() {
         mViewModel.banners.observe(this, Observer {
-            titles = titles.plus("全部")
-            catIds = catIds.plus("0")
+            titles = arrayOf("全部")
+            catIds = arrayOf("0")
             it.forEach { data ->
                 titles = titles.plus(data.catName)
                 catIds = catIds.plus(data.catId)

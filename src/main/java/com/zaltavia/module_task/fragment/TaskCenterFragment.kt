@@ -754,7 +754,7 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
                         }
                     })
                 }
-                if (enter[1].img.isNotEmpty()) {
+                if (enter.size > 1 && enter[1].img.isNotEmpty()) {
                     Glide.with(rightArrow!!)
                         .load("http://upload.example/" + enter[1].img)
                         .into(rightArrow!!)

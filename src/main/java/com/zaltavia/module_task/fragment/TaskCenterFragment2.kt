@@ -671,7 +671,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                     Glide.with(leftIcon!!).load("http://upload.example/" + enter_position[0].img).into(leftIcon!!)
                     leftIcon?.setOnClickListener(EnterClickListener1(enter_position))
                 }
-                if (enter_position[1].img.isNotEmpty()) {
+                if (enter_position.size > 1 && enter_position[1].img.isNotEmpty()) {
                     Glide.with(rightIcon!!).load("http://upload.example/" + enter_position[1].img).into(rightIcon!!)
                     rightIcon?.setOnClickListener(EnterClickListener2(enter_position))
                 }

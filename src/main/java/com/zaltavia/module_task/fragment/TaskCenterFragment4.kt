@@ -269,6 +269,13 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
 
                             }
                         }
+
+                        override fun onError(e: Throwable) {
+                            if (loadingDialog != null && loadingDialog!!.isShowing) {
+                                loadingDialog!!.dismissDialog()
+                            }
+                            super.onError(e)
+                        }
                     })
     }
 
