@@ -186,6 +186,7 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
 
     override fun onVisibleChanged(visible: Boolean?) {
         super.onVisibleChanged(visible)
+        if (visible != true) return
         mViewModel?.loadTaskCenterInfo()
         HandlerCompat.postDelayed(Handler(Looper.getMainLooper()), {
             startShake(coinLayout1!!)
@@ -198,6 +199,13 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
     override fun onFragmentPause() {
         super.onFragmentPause()
         if (shakeAnimation != null) shakeAnimation?.cancel()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        timer1?.cancel()
+        timer2?.cancel()
+        timer4?.cancel()
     }
 
     override fun initListener() {}
@@ -880,7 +888,7 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
 
             override fun onNoAd() {
                 LoadingDialog.cancel()
-                receiveTimeCoins(ReceiveTimeCoinNewDataReq(id, type), payloadView, position, jumpUrl, img, object : CoinResultCallback {
+                receiveTimeCoins(ReceiveTimeCoinNewDataReq(id), payloadView, position, jumpUrl, img, object : CoinResultCallback {
                     override fun onResult(type: Int, amount: String) {
                         AccountNewDialog.show(ActivityManager.getInstance().currentActivity(), type, amount, object : AccountNewDialog.AccountNewDialogListener {
                             override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {

@@ -772,6 +772,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
 
     override fun onVisibleChanged(visible: Boolean?) {
         super.onVisibleChanged(visible)
+        if (visible != true) return
         mViewModel?.loadTaskCenterInfo()
 
         /**
@@ -791,6 +792,13 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
     override fun onFragmentPause() {
         super.onFragmentPause()
         animation?.cancel()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        coinTimer1?.cancel()
+        coinTimer2?.cancel()
+        coinTimer3?.cancel()
     }
 
     private fun startCoinAnimation(group: ViewGroup) {
@@ -957,7 +965,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         callback.onResult(t.data.busData.is_coin(), t.data.busData.amount)
                         val busData = t.data.busData
                         view.findViewById<TextView>(R.id.tv_coins).text = busData.coin_balance.toString()
-                        view.findViewById<TextView>(R.id.tv_amount).text = busData.balance.toString()
+                        view.findViewById<TextView>(R.id.tv_amount).text = "余额  " + busData.balance.toString() + "元"
 
                         if (busData.count_down > 0) {
                             if (position == 1) {
@@ -1133,7 +1141,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
 
             override fun onNoAd() {
                 LoadingDialog.cancel()
-                requestTimeCoins(ReceiveTimeCoinNewDataReq(id, type), view, position, jumpUrl, img, object : RewardCallback {
+                requestTimeCoins(ReceiveTimeCoinNewDataReq(id), view, position, jumpUrl, img, object : RewardCallback {
                     override fun onResult(type: Int, message: String) {
                         val activity1 = ActivityManager.getInstance().currentActivity()
                         AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {

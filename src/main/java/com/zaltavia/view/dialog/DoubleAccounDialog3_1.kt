@@ -31,6 +31,8 @@ object DoubleAccounDialog3_1 {
         val player = MediaPlayer()
         val afd = context.getResources().openRawResourceFd(R.raw.earn_coins)
         player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength())
+        afd.close()
+        player.setOnCompletionListener { it.release() }
         if (!player.isPlaying()) {
             player.prepare()
             player.start();

@@ -33,6 +33,8 @@ object DoubleAccounDialog3_2 {
         val player = MediaPlayer()
         val afd = context.getResources().openRawResourceFd(R.raw.earn_coins)
         player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength())
+        afd.close()
+        player.setOnCompletionListener { it.release() }
         if (!player.isPlaying()) {
             player.prepare()
             player.start();
