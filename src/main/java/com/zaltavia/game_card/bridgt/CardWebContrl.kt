@@ -92,7 +92,7 @@ class CardWebContrl(private val context: Context?, val webView: X5WebView?) {
 
         runOnMainThread {
             LoadingDialog.show(context!!)
-            showAd(actionType!!)
+            showAd(type)
         }
     }
 
@@ -183,22 +183,66 @@ class CardWebContrl(private val context: Context?, val webView: X5WebView?) {
     }
 
     private fun showAd(type: Int) {
-        actionType = type
+        actionType = null // the page hears of the video once, when it rewards
         val activity = ActivityManager.getInstance().currentActivity()
         val adManager = AdManager(activity)
         adManager.setAdLogListener(LogCallback())
         adManager.setAdResultListener(object : AdManager.AdResultListener {
             override fun onAdShown() {
                 AdReporter.report("1", 1)
+                when (actionType) {
+                    1 -> {
+                        webView?.loadUrl("javascript:betCallback()")
+                    }
+                    2 -> {
+                        webView?.loadUrl("javascript:continueCallback()")
+                    }
+                    3 -> {
+                        webView?.loadUrl("javascript:signCallback()")
+                    }
+
+                }
 
             }
 
             override fun onAdClicked() {
                 AdReporter.report("2", 1)
+                when (actionType) {
+                    1 -> {
+                        webView?.loadUrl("javascript:betCallback()")
+
+                    }
+                    2 -> {
+                        webView?.loadUrl("javascript:continueCallback()")
+
+                    }
+                    3 -> {
+                        webView?.loadUrl("javascript:signCallback()")
+                    }
+
+                }
             }
 
             override fun onAdRewarded() {
                 AdReporter.report("3", 1)
+                actionType = type
+                when (actionType) {
+                    1 -> {
+                        webView?.loadUrl("javascript:betCallback()")
+                    }
+                    2 -> {
+                        webView?.loadUrl("javascript:continueCallback()")
+                    }
+                    3 -> {
+                        webView?.loadUrl("javascript:signCallback()")
+                    }
+
+                }
+                actionType = null
+            }
+
+            override fun onAdCompleted() {
+                AdReporter.report("4", 1)
                 when (actionType) {
                     1 -> {
                         webView?.loadUrl("javascript:betCallback()")
@@ -213,12 +257,20 @@ class CardWebContrl(private val context: Context?, val webView: X5WebView?) {
                 }
             }
 
-            override fun onAdCompleted() {
-                AdReporter.report("4", 1)
-            }
-
             override fun onAdClosed() {
                 LoadingDialog.cancel()
+                when (actionType) {
+                    1 -> {
+                        webView?.loadUrl("javascript:betCallback()")
+                    }
+                    2 -> {
+                        webView?.loadUrl("javascript:continueCallback()")
+                    }
+                    3 -> {
+                        webView?.loadUrl("javascript:signCallback()")
+                    }
+
+                }
             }
 
 
