@@ -1,6 +1,6 @@
 // Stand-in for the evvitra ad SDK's server (not to be had): under /evvitra/ of the stand-in server, it answers the
 // SDK's ad requests with the ad of the asked slot (tagid) and kind as BaseData JSON, the news channels of a media, each
-// channel's news and their pages, the game centre's page, and the ads' pictures and video file; it records each
+// channel's news and their pages, the game centre's page, and the ads' pictures, video file and app; it records each
 // tracking hit and error report. Seeded from stubs/data/evvitra.json and the files of stubs/data/evvitra/; "{base}" in
 // the seed is this server's /evvitra/ address as the client reached it.
 package com.zaltavia.stub;

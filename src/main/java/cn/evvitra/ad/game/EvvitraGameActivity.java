@@ -1208,7 +1208,8 @@ public class EvvitraGameActivity extends Activity implements EvvitraBannerAdCall
         AdLog.log("getUserAgentString", "webSettings.getUserAgentString():" + webSettings.getUserAgentString());
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             android.webkit.WebView.setWebContentsDebuggingEnabled(true);
         }
         webSettings.setAllowFileAccess(true);              // 可以读取文件缓存(manifest生效)
@@ -1225,7 +1226,8 @@ public class EvvitraGameActivity extends Activity implements EvvitraBannerAdCall
         AdLog.log("getUserAgentString", "XwebSettings.getUserAgentString():" + webSettings.getUserAgentString());
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             android.webkit.WebView.setWebContentsDebuggingEnabled(true);
         }
         webSettings.setAllowFileAccess(true);              // 可以读取文件缓存(manifest生效)

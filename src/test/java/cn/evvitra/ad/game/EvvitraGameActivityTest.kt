@@ -105,6 +105,16 @@ class EvvitraGameActivityTest {
     }
 
     @Test
+    fun aSpotAdLoadedWithoutAContainerShowsOverTheScreen() {
+        open()
+        EvvitraSpotManager.init().setExposureCallBack(game)
+        EvvitraSpotManager.init().LoadAd(game, null, "spot-1")
+        page.waitFor("onSpotShowSuccess")
+        val content = game.findViewById<ViewGroup>(android.R.id.content)
+        assertTrue(find(content.getChildAt(content.childCount - 1), AdImgView::class.java)!!.drawable != null)
+    }
+
+    @Test
     fun aBannerShowsInTheChosenContainerUntilClosed() {
         open()
         bridge.evvitraBannerShow(slot("banner-1"), false, false)

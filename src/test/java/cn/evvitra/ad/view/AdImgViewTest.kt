@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.SystemClock
+import android.provider.OpenableColumns
 import android.view.MotionEvent
 import cn.evvitra.ad.Evvitra
 import cn.evvitra.ad.Evvitra.BASE
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AdImgViewTest {
@@ -84,6 +86,21 @@ class AdImgViewTest {
         view.performClick()
         assertEquals(Uri.parse("zaltavia://farm/1"), shadowOf(host).nextStartedActivity.data)
         Evvitra.runUntil { "track?e=spot-dp-dp" in AdServer.hits() }
+    }
+
+    @Test
+    fun anAppAdDownloadsTheAppAndHandsItToTheInstaller() {
+        view.setData(Evvitra.ad("spot", "spot-app"))
+        Evvitra.runUntil { events.isNotEmpty() }
+        view.performClick()
+        Evvitra.runUntil { shadowOf(host).peekNextStartedActivity() != null }
+        val install = shadowOf(host).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive" to "content", install.type to install.data!!.scheme)
+        assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        host.contentResolver.query(install.data!!, null, null, null, null)!!.use {
+            assertTrue(it.moveToFirst())
+            assertEquals(File("stubs/data/evvitra/farm.apk").length(), it.getLong(it.getColumnIndex(OpenableColumns.SIZE)))
+        }
     }
 
     @Test

@@ -102,10 +102,31 @@ class SplashViewTest {
     }
 
     @Test
+    fun anImageThatFailsToLoadGoesStraightToTheTarget() {
+        splash.showAd(Evvitra.ad("splash", "splash-broken"), null)
+        Evvitra.runUntil { events.isNotEmpty() }
+        assertEquals(listOf("failed splash-broken 2 图片资源加载失败"), events)
+        assertEquals(listOf(MainActivity::class.java.name), startedScreens())
+        assertTrue(host.isFinishing)
+    }
+
+    @Test
+    fun anImageAdsTaskOverlayLoadsWholeAndDoesNotShowTheAdAgain() {
+        val ad = Evvitra.ad("splash", "splash-img-task")
+        splash.showAd(ad, null)
+        Evvitra.runUntil { events.isNotEmpty() }
+        val overlay = (splash.getChildAt(0) as ViewGroup).getChildAt(0) as ADWebView
+        assertEquals(ad.dtask.detail.data, shadowOf(overlay).lastLoadDataWithBaseURL.data)
+        shadowOf(overlay).webViewClient.onPageFinished(overlay, "about:blank")
+        assertEquals(listOf("shown splash-img-task"), events)
+    }
+
+    @Test
     fun anH5AdShowsWhenItsPageHasLoaded() {
-        splash.showAd(Evvitra.ad("splash", "splash-h5"), null)
+        val ad = Evvitra.ad("splash", "splash-h5")
+        splash.showAd(ad, null)
         val web = (splash.getChildAt(0) as ViewGroup).getChildAt(0) as ADWebView
-        assertTrue(shadowOf(web).lastLoadData.data.contains("星际农场"))
+        assertEquals(ad.adm, shadowOf(web).lastLoadDataWithBaseURL.data)
         assertEquals(View.GONE, skipText().visibility)
         shadowOf(web).webViewClient.onPageFinished(web, "about:blank")
         assertEquals(listOf("shown splash-h5"), events)

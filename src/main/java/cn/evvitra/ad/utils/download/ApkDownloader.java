@@ -3,6 +3,9 @@ package cn.evvitra.ad.utils.download;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -22,8 +25,10 @@ public class ApkDownloader {
             @Override
             public void onSuccess(File file) {
                 ErrorReporter.sendTracking(params.getTrackType6Url());
-                Intent install = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N   // 7.0 起经 FileProvider 交给安装器读
+                        ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file) : Uri.fromFile(file);
+                Intent install = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(install);
                 ErrorReporter.sendTracking(params.getTrackType7Url());
             }

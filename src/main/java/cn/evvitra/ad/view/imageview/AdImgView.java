@@ -212,10 +212,10 @@ public class AdImgView extends AppCompatImageView implements VlionBaseView {
             @Override
             public void onFailure() {
                 AdLog.debug(TAG, "onFail");
+                if (placeholderResId != 0 && context != null) {
+                    setImageDrawable(context.getResources().getDrawable(placeholderResId));
+                }
                 if (adImgListener != null) {
-                    if (placeholderResId != 0 && context != null) {
-                        setImageDrawable(context.getResources().getDrawable(placeholderResId));
-                    }
                     adImgListener.onImgShowFailed();
                 }
             }

@@ -122,9 +122,6 @@ public class AdDrawView extends RelativeLayout {
                     if (bottomLayout != null) {
                         bottomLayout.setVisibility(View.VISIBLE);
                     }
-                    if (drawAd.getDrawExpressViewListener() != null) {
-                        drawAd.getDrawExpressViewListener().onAdShow(slotId);
-                    }
                     if (TextUtils.isEmpty(adData.getVideo().getEndpage_html()) && !TextUtils.isEmpty(adData.getLdp())){
                         if (closeLayout != null) {
                             closeLayout.setVisibility(View.VISIBLE);

@@ -331,7 +331,9 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
         this.isPauseAd = false;
         if (this.isPreparedAd && this.mediaPlayer != null && !this.mediaPlayer.isPlaying()) {
             this.startPlayback();
-            this.restoreVolume();
+            if (this.adType != 12290 && this.volumeCheckBox.isChecked()) {// 静音中（用户静音或静音循环类型）不恢复声音
+                this.restoreVolume();
+            }
         }
     }
 
@@ -348,6 +350,9 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
                     this.mediaPlayer.release();
                     this.mediaPlayer = null;
                 }
+            } else if (this.mediaPlayer != null) {// 未准备好（或准备失败）时不能 stop，直接释放
+                this.mediaPlayer.release();
+                this.mediaPlayer = null;
             }
 
             if (this.dialog != null) {

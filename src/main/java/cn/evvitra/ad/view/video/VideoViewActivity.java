@@ -149,6 +149,10 @@ public class VideoViewActivity extends Activity {
         switch (vType) {
             case 1:
                 adType = 1048849;
+                if (videoListener != null) {// 此类型暂无播放界面
+                    videoListener.onVideoPlayFailed(getTagId(baseAd), 5, "SDK暂不支持此类型广告");
+                }
+                finish();
                 break;
             case 2:
                 adType = 1048850;
@@ -158,6 +162,7 @@ public class VideoViewActivity extends Activity {
                 if (videoListener != null) {
                     videoListener.onVideoPlayFailed(getTagId(baseAd), 5, "SDK暂不支持此类型广告");
                 }
+                finish();
                 break;
         }
     }

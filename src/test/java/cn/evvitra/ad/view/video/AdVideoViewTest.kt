@@ -1,6 +1,7 @@
 package cn.evvitra.ad.view.video
 
 import android.app.Activity
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -103,6 +104,9 @@ class AdVideoViewTest {
         skip.performClick()
         view.performClick()
         assertEquals(listOf("unmute", "prepared", "mute", "skip 1", "click"), events)
+        view.onPause()
+        view.onResume()
+        assertEquals(listOf("unmute", "prepared", "mute", "skip 1", "click"), events)
     }
 
     @Test
@@ -112,6 +116,20 @@ class AdVideoViewTest {
         assertEquals(View.GONE, tagged<TextView>(view, 8195)!!.visibility)
         assertEquals(View.GONE, volume(view).visibility)
         assertNull(tagged<TextView>(view, 8193))
+        view.setDataSource(File.createTempFile("evvitra", ".mp4").path)
+        Evvitra.runUntil { "prepared" in events }
+        view.onPause()
+        view.onResume()
+        assertEquals(listOf("mute", "prepared"), events)
+    }
+
+    @Test
+    fun aVideoDestroyedBeforeItIsPreparedReleasesItsPlayer() {
+        val view = video(true, 12289)
+        view.setDataSource(File.createTempFile("evvitra", ".mp4").path)
+        val player = AdVideoView::class.java.getDeclaredField("mediaPlayer").apply { isAccessible = true }.get(view) as MediaPlayer
+        view.onDestroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).state)
     }
 
     @Test
@@ -152,8 +170,7 @@ class AdVideoViewTest {
         Evvitra.runUntil { "track?e=draw-1-clk&x=__DOWN_X__&y=__DOWN_Y__" in AdServer.hits() }
         draw.findViewById<View>(R.id.adVideoView).performClick()
 
-        Evvitra.runUntil(letTimePass = true) { events.size == 4 }
-        assertEquals(listOf("show draw-1", "clicked draw-1", "clicked draw-1", "show draw-1"), events)
-        assertEquals(View.VISIBLE, draw.findViewById<View>(R.id.rl_evvitra_reward_closed).visibility)
+        Evvitra.runUntil(letTimePass = true) { draw.findViewById<View>(R.id.rl_evvitra_reward_closed).visibility == View.VISIBLE }
+        assertEquals(listOf("show draw-1", "clicked draw-1", "clicked draw-1"), events)
     }
 }

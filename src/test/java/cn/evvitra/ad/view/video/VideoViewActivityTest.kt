@@ -34,9 +34,9 @@ class VideoViewActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
     }
 
-    private fun player(): VideoViewActivity {
+    private fun player(tagid: String = "video-1"): VideoViewActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        VideoManager.getInstance().load(host, GameAdJavaBean().apply { tagid = "video-1" }, 1080, 1920, object : VideoViewListener {
+        VideoManager.getInstance().load(host, GameAdJavaBean().apply { this.tagid = tagid }, 1080, 1920, object : VideoViewListener {
             override fun onRequestFailed(adId: String, code: Int, errorMsg: String) {
                 events += "request failed"
             }
@@ -94,6 +94,13 @@ class VideoViewActivityTest {
 
         video.findViewById<View>(R.id.iv_evvitra_reward_closed).performClick()
         assertEquals(listOf("loaded", "start", "finish", "reward", "closed"), events)
+        assertTrue(video.isFinishing)
+    }
+
+    @Test
+    fun aVideoOfAKindThePlayerCannotShowIsReportedAndTheScreenCloses() {
+        val video = player("video-feed")
+        assertEquals(listOf("loaded", "play failed"), events)
         assertTrue(video.isFinishing)
     }
 

@@ -51,7 +51,7 @@ public class SpotAdManager {
 
     public void load(Activity activity, GameAdJavaBean bean, SpotViewListener listener) {
         String adId = bean.getTagid();
-        ViewGroup target = container;
+        ViewGroup target = container != null ? container : (ViewGroup) activity.findViewById(android.R.id.content);
         ErrorReporter.requestAd(activity, "spot", bean, width, height, new NewsCallback<BaseData>() {
             @Override
             public void onSuccess(BaseData data) {
