@@ -13,14 +13,19 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.gson.Gson
 import com.yj.mcsdk.module.cpa.list.CpaTaskListActivity
 import com.yj.mcsdk.module.cpa.list.detail.CpaTaskDetailActivity
 import com.yj.mcsdk.module.mytask.list.MyTaskActivity
+import com.yj.mcsdk.module.sign.SignTaskInfo
+import com.yj.mcsdk.module.sign.detail.SignTaskDetailActivity
+import com.yj.mcsdk.net.Api
 import com.zaltavia.Screens
 import com.zaltavia.frame.api.OtherRetrofitManager
 import com.zaltavia.stub.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,7 +83,9 @@ class TaskDetailTest {
         Screens.waitFor { text(sign, R.id.btnStart) == "应用下载完成" }
         val install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("application/vnd.android.package-archive", install.type)
-        assertEquals(1572864, File(install.data!!.path!!).length())
+        assertEquals("content", install.data!!.scheme)
+        assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertEquals(1572864, File(sign.externalCacheDir, install.data!!.lastPathSegment!!).length())
 
         SDKManager.get().setUserId("sign-b")
         val other = Screens.start(intent)
@@ -92,6 +99,26 @@ class TaskDetailTest {
         SDKManager.get().setUserId("sign-b")
         tap(other, R.id.btnStart)
         Screens.waitFor { text(other, R.id.btnStart) == "应用下载完成" }
+    }
+
+    @Test
+    fun failedDownloadsAndAnswersThatAreNotJsonAreTold() {
+        val listed = Gson().toJsonTree(fromList("sign-c", 1).getSerializableExtra("data")).asJsonObject
+        for (url in listOf("http://127.0.0.1:1/app.apk", OtherRetrofitManager.setting("mcsdk_base_url") + "none.apk")) {
+            listed.addProperty("fileUrl", url)
+            listed.addProperty("underway", true)
+            val sign = Screens.start(Intent(RuntimeEnvironment.getApplication(), SignTaskDetailActivity::class.java)
+                .putExtra("data", Gson().fromJson(listed, SignTaskInfo::class.java)))
+            ShadowToast.reset()
+            tap(sign, R.id.btnStart)
+            Screens.waitFor { ShadowToast.getTextOfLatestToast() == "应用下载失败" }
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        }
+        // The download host answers a file, not JSON.
+        var told: String? = null
+        Api.get("apk", { _, msg -> told = msg }, "task_id", 301)
+        Screens.waitFor { told != null }
+        assertEquals("请求失败", told)
     }
 
     @Test

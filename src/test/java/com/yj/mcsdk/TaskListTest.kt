@@ -2,6 +2,7 @@ package com.yj.mcsdk
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -95,6 +97,22 @@ class TaskListTest {
 
         screen.findViewById<View>(R.id.my_task).performClick()
         assertEquals(MyTaskActivity::class.java.name, Screens.nextIntent().component!!.className)
+    }
+
+    @Test
+    fun bannerStopsWithTheListScreenClosedBeforeOrAfterTheAdsAnswer() {
+        val aso = Robolectric.buildActivity(AsoTaskListActivity::class.java).create()
+        val asoBanner = aso.get().findViewById<ViewPager>(R.id.guide_vp)
+        aso.destroy()
+        val cpa = Robolectric.buildActivity(CpaTaskListActivity::class.java).setup()
+        val cpaBanner = cpa.get().findViewById<ViewPager>(R.id.guide_vp)
+        Screens.waitFor { cpaBanner.adapter?.count == 3 }
+        Screens.settle()
+        val shown = cpaBanner.currentItem
+        cpa.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(0, asoBanner.currentItem)
+        assertEquals(shown, cpaBanner.currentItem)
     }
 
     @Test

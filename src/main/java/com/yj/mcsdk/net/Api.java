@@ -71,6 +71,9 @@ public class Api {
     public interface DownloadListener {
         /** On the main thread: the bytes received so far; done when the file is complete. */
         void onProgress(long bytes, boolean done);
+
+        /** On the main thread: the download failed (no connection, a network error or an error status). */
+        void onFailure();
     }
 
     /** Downloads url into target, telling the progress; the returned call cancels it. */
@@ -79,10 +82,21 @@ public class Api {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onFailure();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 long total = 0;
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(target)) {
                     byte[] buffer = new byte[64 * 1024];
@@ -91,6 +105,9 @@ public class Api {
                         total += n;
                         progress(listener, total, false);
                     }
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 }
                 progress(listener, total, true);
             }
@@ -116,7 +133,16 @@ public class Api {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                JsonObject answer;
+                try {
+                    answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                } catch (RuntimeException notAnObject) {
+                    deliver(callback, null, "请求失败");
+                    return;
+                }
                 if (answer.has("code") && answer.get("code").getAsInt() == 0) {
                     deliver(callback, answer.get("data"), null);
                 } else {

@@ -389,6 +389,7 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
         AdManager.getInstance().loadAds(0, 5, new SDKManager.AdListener() {
             @Override
             public void onLoad(ArrayList<AdItem> adItems, AsoTaskInfoImpl aso, CpaAdInfo cpa) {
+                if (isDestroyed()) return;
                 if(adItems.isEmpty()) {
                     bannerLayout.setVisibility(View.GONE);
                 } else {
@@ -535,6 +536,7 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
                 screenWidth = displayMetrics.widthPixels;
                 tabOffset = (int) (screenWidth / 3 - underlineWidth)/2;
                 tabStep = tabOffset * 2 + underlineWidth;
+                indicatorOffset = tabOffset;
                 indicatorAnimation = new TranslateAnimation(tabOffset,tabOffset,0,0);
                 indicatorAnimation.setFillAfter(true);
                 indicatorAnimation.setDuration(200);

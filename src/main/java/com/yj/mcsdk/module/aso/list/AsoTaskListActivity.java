@@ -184,6 +184,7 @@ public class AsoTaskListActivity extends BaseActivity2 implements View.OnClickLi
         AdManager.getInstance().loadAds(0, 5, new SDKManager.AdListener() {
             @Override
             public void onLoad(ArrayList<AdItem> ads, AsoTaskInfoImpl task, CpaAdInfo cpa) {
+                if (isDestroyed()) return;
                 if (ads.isEmpty()) {
                     bannerLayout.setVisibility(View.GONE);
                 } else {

@@ -304,6 +304,7 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
         AdManager.getInstance().loadAds(0, 5, new SDKManager.AdListener() {
             @Override
             public void onLoad(ArrayList<AdItem> ads, AsoTaskInfoImpl taskInfo, CpaAdInfo adInfo) {
+                if (isDestroyed()) return;
                 if (ads.isEmpty()) {
                     bannerLayout.setVisibility(View.GONE);
                 } else {
@@ -449,6 +450,7 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
                 screenWidth = displayMetrics.widthPixels;
                 startOffset = (screenWidth / 2 - indicatorWidth) / 2;
                 secondTabOffset = startOffset * 2 + indicatorWidth;
+                indicatorOffset = startOffset;
 
                 indicatorAnimation = new TranslateAnimation(startOffset, startOffset, 0f, 0f);
                 indicatorAnimation.setFillAfter(true);
@@ -492,6 +494,7 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
         super.onDestroy();
         this.presenter.release();
         EventBus.getInstance().unregister(this);
+        handler.removeCallbacksAndMessages(null);
     }
 
     // refresh layout callback, dispatched to the current tab

@@ -297,6 +297,7 @@ public class MyTaskActivity extends BaseActivity2 implements View.OnClickListene
                 //根据Tab个数设置，这里的Tab个数是3个
                 tabOffset = (screenWidth / 3 - underlineWidth) / 2;
                 tabStep = tabOffset * 2 + underlineWidth;
+                currentOffset = tabOffset;
 
                 //将位移动画的终点位置设置为 tabOffset
                 indicatorAnimation = new TranslateAnimation(tabOffset, tabOffset, 0, 0);

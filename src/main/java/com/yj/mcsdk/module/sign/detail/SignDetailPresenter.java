@@ -2,12 +2,15 @@ package com.yj.mcsdk.module.sign.detail;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
+import com.yj.mcsdk.manager.ProviderUtil;
 import com.yj.mcsdk.module.aso.list.detail.task.TaskStepSource;
 import com.yj.mcsdk.module.sign.SignTaskInfo;
 import com.yj.mcsdk.net.Api;
 import com.yj.mcsdk.util.EventBus;
+import com.yj.mcsdk.util.ToastUtil2;
 
 import java.io.File;
 import java.util.HashMap;
@@ -45,9 +48,15 @@ public class SignDetailPresenter {
                 progress.put("downloaded", String.format(Locale.US, "%.1f", bytes / 1048576.0));
                 EventBus.getInstance().post("SIGN_UPDATE_PROGRESS_BAR", progress);
                 if (done && activity != null) {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW)
-                            .setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive"));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            .setDataAndType(FileProvider.getUriForFile(activity, ProviderUtil.getAuthority(), apk), "application/vnd.android.package-archive"));
                 }
+            }
+
+            @Override
+            public void onFailure() {
+                download = null;
+                if (activity != null) ToastUtil2.getInstance().show("应用下载失败");
             }
         });
     }

@@ -48,11 +48,11 @@ public class ScreenshotUploader {
     }
 
     /** Keeps the image of a slot and uploads it; false if it can't be read. */
-    public boolean setPickedImage(final int slot, String path) {
+    public boolean setPickedImage(final int slot, final String path) {
         boolean read = upload(String.valueOf(taskInfo.getId()), path, new Api.Callback() {
             @Override
             public void onResult(JsonElement data, String msg) {
-                if (data != null) urls[slot] = data.getAsJsonObject().get("url").getAsString();
+                if (data != null && path.equals(paths[slot])) urls[slot] = data.getAsJsonObject().get("url").getAsString();
                 uploading--;
                 if (uploading == 0 && listener != null) listener.onFinish();
             }

@@ -83,6 +83,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
 
     private CpaTaskDataHolder taskDataHolder = new CpaTaskDataHolder();
     private CpaTaskFlow taskFlow = new CpaTaskFlow();
+    private Timer timer = new Timer();
     private boolean finishedFlag = false;
 
     //需要提交的身份信息，与截图示例图片路径
@@ -133,6 +134,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
         int num = initialSteps.size();
         for (int i = 0; i < num; i++) {
             CpaStepView cpaStepView = new CpaStepView(this);
+            stepConfigValue = null;
             try {
                 JSONObject jsonObject = new JSONObject(initialSteps.get(i));
                 fileUrl = jsonObject.getString("FileUrl");
@@ -446,7 +448,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
         if (stepType == 2) {
             // 二维码图片链接
             if (!taskFlow.isStepDone() && taskInfo.getCurrentStep() < 2) {
-                new Timer().schedule(new TimerTask() {
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         EventBus.getInstance().post("CPA_SCREENSHOT_SHOW", Boolean.valueOf(false));
@@ -463,7 +465,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
                 }
             } else {
                 // 延时后提示提交并显示截图
-                new Timer().schedule(new TimerTask() {
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         if (taskInfo.isSubmitScreenshot() || taskInfo.isSubmitIdentity()) {
@@ -486,7 +488,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
         if (stepType == 3) {
             if (packageName.isEmpty()) {
                 if (!taskFlow.isStepDone() && taskInfo.getCurrentStep() < 2) {
-                    new Timer().schedule(new TimerTask() {
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             EventBus.getInstance().post("CPA_SCREENSHOT_SHOW", Boolean.valueOf(false));
@@ -503,7 +505,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
                     }
                 } else {
                     // 延时后提示提交并显示截图
-                    new Timer().schedule(new TimerTask() {
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             if (taskInfo.isSubmitScreenshot() || taskInfo.isSubmitIdentity()) {
@@ -524,7 +526,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
                 }
             } else {
                 if (!taskFlow.isAppStepDone() && taskInfo.getCurrentStep() < 5) {
-                    new Timer().schedule(new TimerTask() {
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             EventBus.getInstance().post("CPA_SCREENSHOT_SHOW", Boolean.valueOf(false));
@@ -541,7 +543,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
                     }
                 } else {
                     // 延时后提示提交并显示截图
-                    new Timer().schedule(new TimerTask() {
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             ToastUtil2.getInstance().show("请提交信息");
@@ -566,6 +568,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().unregister(this);
+        timer.cancel();
         if (taskInfo == null) return;
         //移除步骤视图中尚未执行的回调
         CpaStepView.handler.removeCallbacksAndMessages(null);
