@@ -3,8 +3,8 @@ package com.yj.mcsdk.manager;
 import com.yj.mcsdk.util.AppContextHolder;
 
 public class ProviderUtil {
-    /** The authority of the SDK's file provider in the host app. */
+    /** The authority of the host app's file provider, which also serves the SDK's files. */
     public static String getAuthority() {
-        return AppContextHolder.getInstance().getContext().getPackageName() + ".mcsdk.provider";
+        return AppContextHolder.getInstance().getContext().getPackageName() + ".fileprovider";
     }
 }
