@@ -41,6 +41,9 @@ object Screens {
 
     fun open(cls: Class<out Activity>): Activity = start(Intent(RuntimeEnvironment.getApplication(), cls))
 
+    /** FileProvider keeps each authority's folders for the process, while each test has folders of its own. */
+    fun forgetFileRoots() = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.set(null, HashMap<String, Any>())
+
     fun idle() {
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }

@@ -43,7 +43,10 @@ import java.net.URL
 class TaskDetailTest {
 
     @Before
-    fun setUp() = StubServer.start()
+    fun setUp() {
+        StubServer.start()
+        Screens.forgetFileRoots()
+    }
 
     /** The detail intent of the list screen's first task in tab. */
     private fun fromList(user: String, tab: Int): Intent {

@@ -35,6 +35,7 @@ class AdImgViewTest {
     @Before
     fun setUp() {
         StubServer.start()
+        com.zaltavia.Screens.forgetFileRoots()
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
         view = AdImgView(host, R.drawable.shape_14dp_gray_radius, "farm")
         view.setAdImgListener(object : AdImgListener {
