@@ -107,7 +107,7 @@ public class SdkAgent {
     public void init(Application application, String appKey, String appChannel){
         setAppKey(appKey);
         this.sApplication = application;
-        this.prefs = application.getSharedPreferences("embed_applog_stats", 0);
+        this.prefs = application.getSharedPreferences("embed_applog_stats", Context.MODE_PRIVATE);
         if(isInitOk()){
             return;
         }
@@ -127,7 +127,7 @@ public class SdkAgent {
         setAppKey(appKey);
         this.sApplication = application;
         this.initCallBack = callBack;
-        this.prefs = application.getSharedPreferences("embed_applog_stats", 0);
+        this.prefs = application.getSharedPreferences("embed_applog_stats", Context.MODE_PRIVATE);
         if(isInitOk()){
             return;
         }
@@ -180,7 +180,7 @@ public class SdkAgent {
             }
 
             @Override
-            public void onError2(int code) {
+            public void onError(int code) {
                 if(adListener != null){
                     adListener.onError(ERROR_NOCONFIG, "no config "+code);
                 }
@@ -221,7 +221,7 @@ public class SdkAgent {
             }
 
             @Override
-            public void onError2(int code) {
+            public void onError(int code) {
                 if(adListener != null){
                     adListener.onError(ERROR_NOCONFIG, "no config "+code);
                 }
@@ -261,7 +261,7 @@ public class SdkAgent {
             }
 
             @Override
-            public void onError2(int code) {
+            public void onError(int code) {
                 if(adListener != null){
                     adListener.onError(ERROR_NOCONFIG, "no config "+code);
                 }
@@ -302,7 +302,7 @@ public class SdkAgent {
             }
 
             @Override
-            public void onError2(int code) {
+            public void onError(int code) {
                 if(adListener != null){
                     adListener.onError(ERROR_NOCONFIG, "no config "+code);
                 }
@@ -338,7 +338,7 @@ public class SdkAgent {
             }
 
             @Override
-            public void onError2(int code) {
+            public void onError(int code) {
                 if(adListener != null){
                     adListener.onError(ERROR_NOCONFIG, "no config "+code);
                 }
@@ -376,7 +376,7 @@ public class SdkAgent {
             }
 
             @Override
-            public void onError2(int code) {
+            public void onError(int code) {
                 if(adListener != null){
                     adListener.onError(ERROR_NOCONFIG, "no config "+code);
                 }
@@ -410,7 +410,7 @@ public class SdkAgent {
             }
 
             @Override
-            public void onError2(int code) {
+            public void onError(int code) {
                 Log.d("test--0715"," onError "+code);
                 if(feedListener != null){
                     feedListener.onError(ERROR_NOCONFIG, "no config "+code);
@@ -430,7 +430,7 @@ public class SdkAgent {
             intent.putExtra("gameUrl", gameUrl);// 游戏广告URL
             context.startActivity(intent);
         }else{
-            Toast.makeText(context, "后台没有配置", 1).show();
+            Toast.makeText(context, "后台没有配置", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -463,7 +463,7 @@ public class SdkAgent {
             }
 
             @Override
-            public void onError2(int code) {
+            public void onError(int code) {
                 if(adListener != null){
                     adListener.onError(ERROR_NOCONFIG, "no config "+code);
                 }
@@ -483,7 +483,7 @@ public class SdkAgent {
                         .build();
                 NativeAdManager.getInstance((Context) activity).getAdFactory().create(activity).loadInteractionAd(slotConfig, new AdLoadListener.InteractionAdListener() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String message) {
                         //错误
                     }
 
@@ -496,7 +496,7 @@ public class SdkAgent {
             }
 
             @Override
-            public void onError2(int code) {
+            public void onError(int code) {
                 if(adListener != null){
                     adListener.onError(ERROR_NOCONFIG, "no config "+code);
                 }
@@ -559,7 +559,7 @@ public class SdkAgent {
 
         void onReady();
 
-        void onError2(int code);
+        void onError(int code);
     }
 
     public void setAppKey(String str){
@@ -576,7 +576,7 @@ public class SdkAgent {
         }
         long updateSecs = SpStore.getInstance(sContext).getLong("update_data_time");
         long nowSecs = System.currentTimeMillis() / 1000L;
-        if (nowSecs - updateSecs < 14400 &&
+        if (nowSecs - updateSecs < CONFIG_CACHE_SECONDS &&
                 parseConfig(SpStore.getInstance(sContext).getString("last_app_data"))) {
             if (callback != null) {
                 AdLogger.info("SplashActivity", "onReady-----222");
@@ -592,7 +592,7 @@ public class SdkAgent {
                     if (response.body() == null) {
                         if (callback != null) {
                             AdLogger.info("SplashActivity", "onError-----222");
-                            callback.onError2(-2);
+                            callback.onError(-2);
                         }
                         if(getInitCallBack(SdkAgent.this) != null) {
                             getInitCallBack(SdkAgent.this).onError();
@@ -623,7 +623,7 @@ public class SdkAgent {
                 }
                 if (callback != null) {
                     AdLogger.info("SplashActivity", "onError-----333");
-                    callback.onError2(-3);
+                    callback.onError(-3);
                 }
             }
 
@@ -633,7 +633,7 @@ public class SdkAgent {
                 Log.d("test--0715"," appKey = "+AdGlobalConfig.appKey);
                 if (callback != null) {
                     AdLogger.info("SplashActivity", "onError-----111");
-                    callback.onError2(-1);
+                    callback.onError(-1);
 
                 }
                 if(getInitCallBack(SdkAgent.this) != null){
@@ -655,8 +655,8 @@ public class SdkAgent {
 
         switch (type){
             case 1:
-                AdManager ad580 = AdManagerProvider.getAdManager(sContext);
-                AdManagerProvider.init(ad580,sdkId,track,adId,adData);
+                AdManager adManager = AdManagerProvider.getAdManager(sContext);
+                AdManagerProvider.init(adManager,sdkId,track,adId,adData);
                 break;
             case 2:
                 BirdSdk.init(BirdSdk.getAdManager(sContext),sdkId,track,adId,adData,adLog);
@@ -670,62 +670,62 @@ public class SdkAgent {
     //default:ttSdk:-1,apiSdk:-1,ttBird:-1
     private int parseStrategy(String str){
         if(str == null) return 0;
-        String x1 = "ttSdk:-1";
-        String x2 = "apiSdk:-1";
-        String x3 = "ttBird:-1";
+        String ttSdk = "ttSdk:-1";
+        String apiSdk = "apiSdk:-1";
+        String ttBird = "ttBird:-1";
         String[] strArr = str.split(",");
         try{
-            x1 = strArr[0];
+            ttSdk = strArr[0];
         }catch (Exception e){
             e.printStackTrace();
         }
         try{
-            x2 = strArr[1];
+            apiSdk = strArr[1];
         }catch (Exception e){
             e.printStackTrace();
         }
         try{
-            x3 = strArr[2];
+            ttBird = strArr[2];
         }catch (Exception e){
             e.printStackTrace();
         }
 
-        int xx1 = -1;
-        int xx2 = -1;
-        int xx3 = -1;
+        int ttWeight = -1;
+        int apiWeight = -1;
+        int birdWeight = -1;
 
         try{
-            xx1 = Integer.parseInt(x1.split(":")[1]);
+            ttWeight = Integer.parseInt(ttSdk.split(":")[1]);
         }catch (Exception e){
             e.printStackTrace();
         }
         try{
-            xx2 = Integer.parseInt(x2.split(":")[1]);
+            apiWeight = Integer.parseInt(apiSdk.split(":")[1]);
         }catch (Exception e){
             e.printStackTrace();
         }
 
         try{
-            xx3 = Integer.parseInt(x3.split(":")[1]);
+            birdWeight = Integer.parseInt(ttBird.split(":")[1]);
         }catch (Exception e){
             e.printStackTrace();
         }
 
 
-        if(xx2 <= 0 && xx1 <= 0){
+        if(apiWeight <= 0 && ttWeight <= 0){
             return 2;
-        }else if(xx1 <= 0 && xx3 <= 0){
+        }else if(ttWeight <= 0 && birdWeight <= 0){
             return 1;
-        }else if(xx2 <= 0 && xx3 <= 0){
+        }else if(apiWeight <= 0 && birdWeight <= 0){
             return 0;
         }else{
             Random random = new Random();
-            int a = xx1 + xx2;
-            int nub = random.nextInt(xx3+a) + 2;
-            if(nub > a){
+            int ttAndApi = ttWeight + apiWeight;
+            int pick = random.nextInt(birdWeight+ttAndApi) + 2;
+            if(pick > ttAndApi){
                 //bird
                 return 2;
-            }else if(nub > xx1){
+            }else if(pick > ttWeight){
                 //api
                 return 1;
             }else{
