@@ -22,8 +22,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.evvitra.ad.utils.DensityUtils2;
-import cn.evvitra.ad.utils.ResUtils2;
+import cn.evvitra.ad.utils.DensityUtils;
+import cn.evvitra.ad.utils.ResUtils;
 import cn.evvitra.ad.view.other.CircleProgressView;
 
 import java.lang.ref.WeakReference;
@@ -170,11 +170,11 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
         this.setBackgroundColor(0);
         this.progressHandler = new AdVideoView.ProgressHandler();
         this.initPlayer();
-        int layoutPadding = DensityUtils2.dipToPx(this.context, 5.0F);
-        int margin = DensityUtils2.dipToPx(this.context, 8.0F);
-        int verticalPadding = DensityUtils2.dipToPx(this.context, 3.0f);
-        int volumeMargin = DensityUtils2.dipToPx(this.context, 20.0F);
-        int buttonSize = DensityUtils2.dipToPx(this.context, 30.0F);
+        int layoutPadding = DensityUtils.dipToPx(this.context, 5.0F);
+        int margin = DensityUtils.dipToPx(this.context, 8.0F);
+        int verticalPadding = DensityUtils.dipToPx(this.context, 3.0f);
+        int volumeMargin = DensityUtils.dipToPx(this.context, 20.0F);
+        int buttonSize = DensityUtils.dipToPx(this.context, 30.0F);
 
         LinearLayout controlLayout = new LinearLayout(this.context);//LinearLayout--> 跳过广告 ,静音按钮
         controlLayout.setPadding(layoutPadding, layoutPadding, 0, 0);
@@ -187,7 +187,7 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
         this.skipView.setLayoutParams(skipParams);
         this.skipView.setOnClickListener(this);
         this.skipView.setTextColor(-1);
-        this.skipView.setBackgroundResource(ResUtils2.getDrawableId(this.context, "evvitra_bg_jump"));
+        this.skipView.setBackgroundResource(ResUtils.getDrawableId(this.context, "evvitra_bg_jump"));
         this.skipView.setText("跳过广告");
         this.skipView.setTextSize(12.0F);
         this.skipView.setGravity(17);
@@ -200,7 +200,7 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
         this.volumeCheckBox = new CheckBox(this.context);
         this.volumeCheckBox.setChecked(true);
         this.volumeCheckBox.setOnCheckedChangeListener(this);
-        this.volumeCheckBox.setButtonDrawable(ResUtils2.getDrawableId(this.context, "evvitra_bg_video_volume"));
+        this.volumeCheckBox.setButtonDrawable(ResUtils.getDrawableId(this.context, "evvitra_bg_video_volume"));
         this.volumeCheckBox.setLayoutParams(volumeParams);
         controlLayout.addView(this.volumeCheckBox);
         controlLayout.setVisibility(showControls ? View.VISIBLE : View.GONE);

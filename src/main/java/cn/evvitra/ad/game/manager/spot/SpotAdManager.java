@@ -11,7 +11,7 @@ import cn.evvitra.ad.data.network.model.BaseData;
 import cn.evvitra.ad.data.network.util.ErrorReporter;
 import cn.evvitra.ad.data.network.util.NewsCallback;
 import cn.evvitra.ad.game.javabean.GameAdJavaBean;
-import cn.evvitra.ad.utils.DensityUtils2;
+import cn.evvitra.ad.utils.DensityUtils;
 import cn.evvitra.ad.view.imageview.AdImgListener;
 import cn.evvitra.ad.view.imageview.AdImgView;
 import show.vion.cn.vlion_ad_inter.spot.SpotViewListener;
@@ -74,7 +74,7 @@ public class SpotAdManager {
         FrameLayout layer = new FrameLayout(activity);
         layer.setBackgroundColor(0x99000000);
         layer.setClickable(true);
-        int margin = DensityUtils2.dpToPx(activity, 40);
+        int margin = DensityUtils.dpToPx(activity, 40);
         FrameLayout box = new FrameLayout(activity);
         FrameLayout.LayoutParams boxParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         boxParams.setMargins(margin, margin, margin, margin);
@@ -110,7 +110,7 @@ public class SpotAdManager {
             target.removeView(layer);
             listener.onSpotClosed(adId);
         });
-        int closeSize = DensityUtils2.dpToPx(activity, 28);
+        int closeSize = DensityUtils.dpToPx(activity, 28);
         box.addView(close, new FrameLayout.LayoutParams(closeSize, closeSize, Gravity.TOP | Gravity.END));
         target.addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         adView.setData(data);

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * dp 转像素
  */
-public class DensityUtils2 {
+public class DensityUtils {
     public static int dpToPx(Context context, int dp) {
         return dipToPx(context, dp);
     }
