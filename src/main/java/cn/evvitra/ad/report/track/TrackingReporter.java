@@ -12,7 +12,7 @@ public class TrackingReporter {
      * @param extra 附加数据（未用）
      * @param urls  监测链接
      */
-    public static void a(Object extra, List<String> urls) {
+    public static void report(Object extra, List<String> urls) {
         if (urls != null) {
             for (String url : urls) {
                 ErrorReporter.sendTracking(url);

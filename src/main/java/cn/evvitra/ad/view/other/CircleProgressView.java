@@ -14,7 +14,7 @@ public class CircleProgressView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private int maxProgress = 100;
-    private int mProgress;
+    private int progress;
 
     public CircleProgressView(Context context) {
         super(context);
@@ -29,18 +29,18 @@ public class CircleProgressView extends View {
     }
 
     public void setProgress(int progress) {
-        this.mProgress = progress;
+        this.progress = progress;
         invalidate();
     }
 
-    public int getmProgress() {
-        return mProgress;
+    public int getProgress() {
+        return progress;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         float inset = paint.getStrokeWidth() / 2;
         oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
-        canvas.drawArc(oval, -90, 360f * (maxProgress - mProgress) / maxProgress, false, paint);
+        canvas.drawArc(oval, -90, 360f * (maxProgress - progress) / maxProgress, false, paint);
     }
 }

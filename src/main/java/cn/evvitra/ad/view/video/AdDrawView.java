@@ -177,7 +177,7 @@ public class AdDrawView extends RelativeLayout {
 
                     //点击监测
                     if (adData != null) {
-                        TrackingReporter.a(null, adData.getClk_tracking());
+                        TrackingReporter.report(null, adData.getClk_tracking());
                     }
                     if (drawAd.getDrawExpressViewListener() != null) {
                         drawAd.getDrawExpressViewListener().onAdClicked(slotId);
@@ -193,7 +193,7 @@ public class AdDrawView extends RelativeLayout {
                 public void onVideoPrepared(int i) {
                     //曝光监测
                     if (adData != null) {
-                        TrackingReporter.a(null, adData.getImp_tracking());
+                        TrackingReporter.report(null, adData.getImp_tracking());
                     }
                     if (drawAd.getDrawExpressViewListener() != null) {
                         drawAd.getDrawExpressViewListener().onAdShow(slotId);

@@ -472,7 +472,7 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
      */
     public void onClick(View view) {
         int tag = (Integer) view.getTag();
-        int seconds = Math.round((float) (this.progressView.getmProgress()) / 1000.0F);
+        int seconds = Math.round((float) (this.progressView.getProgress()) / 1000.0F);
         switch (tag) {
             case 8193:
                 break;
@@ -537,7 +537,7 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
                     (this.viewRef.get()).listener.onVideoProgress(seconds);
                 }
 
-                (this.viewRef.get()).progressView.getmProgress();
+                (this.viewRef.get()).progressView.getProgress();
                 (this.viewRef.get()).scheduleProgress(1000L);
             }
         }

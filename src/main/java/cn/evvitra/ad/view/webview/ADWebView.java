@@ -65,7 +65,7 @@ public class ADWebView extends WebView {
             public void onPageFinished(WebView view, String url) {
                 if (!shown) {
                     shown = true;
-                    TrackingReporter.a(null, config.getImpTracking());
+                    TrackingReporter.report(null, config.getImpTracking());
                     if (webListener != null) {
                         webListener.onWebShow();
                     }
@@ -74,7 +74,7 @@ public class ADWebView extends WebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                TrackingReporter.a(null, config.getClkTracking());
+                TrackingReporter.report(null, config.getClkTracking());
                 if (webListener != null) {
                     webListener.onWebClick();
                 }
