@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -12,6 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,7 +169,7 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
             mReceiverTag = true;
             context.registerReceiver(volumeReceiver, filter);
         }
-        this.setBackgroundColor(0);
+        this.setBackgroundColor(Color.TRANSPARENT);
         this.progressHandler = new AdVideoView.ProgressHandler();
         this.initPlayer();
         int layoutPadding = DensityUtils.dipToPx(this.context, 5.0F);
@@ -178,24 +180,24 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
 
         LinearLayout controlLayout = new LinearLayout(this.context);//LinearLayout--> 跳过广告 ,静音按钮
         controlLayout.setPadding(layoutPadding, layoutPadding, 0, 0);
-        controlLayout.setGravity(17);
-        controlLayout.setLayoutParams(new LayoutParams(-2, buttonSize));
-        RelativeLayout.LayoutParams skipParams = new RelativeLayout.LayoutParams(-2, -2);
+        controlLayout.setGravity(Gravity.CENTER);
+        controlLayout.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, buttonSize));
+        RelativeLayout.LayoutParams skipParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         skipParams.setMargins(margin, 0, 0, 0);
         this.skipView = new TextView(this.context);
         this.skipView.setTag(8195);
         this.skipView.setLayoutParams(skipParams);
         this.skipView.setOnClickListener(this);
-        this.skipView.setTextColor(-1);
+        this.skipView.setTextColor(Color.WHITE);
         this.skipView.setBackgroundResource(ResUtils.getDrawableId(this.context, "evvitra_bg_jump"));
         this.skipView.setText("跳过广告");
         this.skipView.setTextSize(12.0F);
-        this.skipView.setGravity(17);
+        this.skipView.setGravity(Gravity.CENTER);
         this.skipView.setPadding(margin, verticalPadding, margin, verticalPadding);
         this.skipView.setVisibility(View.GONE);
         controlLayout.addView(this.skipView);
 
-        RelativeLayout.LayoutParams volumeParams = new RelativeLayout.LayoutParams(-2, buttonSize);
+        RelativeLayout.LayoutParams volumeParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, buttonSize);
         volumeParams.setMargins(volumeMargin, 0, 0, 0);
         this.volumeCheckBox = new CheckBox(this.context);
         this.volumeCheckBox.setChecked(true);
@@ -206,18 +208,18 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
         controlLayout.setVisibility(showControls ? View.VISIBLE : View.GONE);
 
         LayoutParams countdownParams = new LayoutParams(buttonSize, buttonSize);//显示倒计时
-        countdownParams.addRule(11);
+        countdownParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         countdownParams.setMargins(margin, margin, margin, margin);
         this.countdownView = new TextView(this.context);
         this.countdownView.setTag(8193);
         this.countdownView.setLayoutParams(countdownParams);
         this.countdownView.setOnClickListener(this);
-        this.countdownView.setTextColor(-1);
+        this.countdownView.setTextColor(Color.WHITE);
         this.countdownView.setTextSize(12.0F);
-        this.countdownView.setGravity(17);
+        this.countdownView.setGravity(Gravity.CENTER);
         LayoutParams progressParams = new LayoutParams(buttonSize, buttonSize);//显示进度
         progressParams.setMargins(margin, margin, margin, margin);
-        progressParams.addRule(11);
+        progressParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.progressView = new CircleProgressView(this.context);
         this.progressView.setLayoutParams(progressParams);
         this.addView(controlLayout);
@@ -247,10 +249,10 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
         AudioManager audioManager = (AudioManager) this.getContext().getSystemService(Context.AUDIO_SERVICE);
         float volume = 0.0F;
         if (audioManager != null) {
-            volume = (float) audioManager.getStreamVolume(3);
+            volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
 
-        volume = volume * 1.0F / (float) audioManager.getStreamMaxVolume(3);
+        volume = volume * 1.0F / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         this.mediaPlayer.setVolume(volume, volume);
         if (this.listener != null) {
             this.listener.onVideoUnmute();
@@ -279,12 +281,12 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
      * 封面和surfaceView都铺满并居中
      */
     private void initPlayer() {
-        LayoutParams coverParams = new LayoutParams(-1, -1);
-        coverParams.addRule(13);
+        LayoutParams coverParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        coverParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.coverView = new ImageView(this.context);
         this.coverView.setLayoutParams(coverParams);
-        LayoutParams surfaceParams = new LayoutParams(-1, -1);
-        surfaceParams.addRule(13);//填充方式--居中
+        LayoutParams surfaceParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        surfaceParams.addRule(RelativeLayout.CENTER_IN_PARENT);//填充方式--居中
 
         this.surfaceView = new VideoSurfaceView(this.context);
         this.surfaceHolder = this.surfaceView.getHolder();
@@ -414,7 +416,7 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
      * 视频开始渲染时隐藏封面 coverView
      */
     public boolean onInfo(MediaPlayer player, int what, int extra) {
-        if (what == 3) {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             this.coverView.setVisibility(GONE);
         }
         return false;
@@ -425,7 +427,7 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
      */
     public void onPrepared(MediaPlayer player) {
         if (this.listener != null) {
-            this.listener.onVideoPrepared(Math.round((float) this.mediaPlayer.getCurrentPosition() / 1000.0F));
+            this.listener.onVideoPrepared(Math.round(this.mediaPlayer.getCurrentPosition() / 1000.0F));
         }
 
         this.isPreparedAd = true;
@@ -448,7 +450,7 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
      */
     public void onCompletion(MediaPlayer player) {
         if (!player.isLooping() && this.listener != null) {
-            this.listener.onVideoComplete(Math.round((float) this.mediaPlayer.getCurrentPosition() / 1000.0F));
+            this.listener.onVideoComplete(Math.round(this.mediaPlayer.getCurrentPosition() / 1000.0F));
         }
     }
 
@@ -472,7 +474,7 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
      */
     public void onClick(View view) {
         int tag = (Integer) view.getTag();
-        int seconds = Math.round((float) (this.progressView.getProgress()) / 1000.0F);
+        int seconds = Math.round(this.progressView.getProgress() / 1000.0F);
         switch (tag) {
             case 8193:
                 break;
@@ -532,7 +534,7 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
                 remaining = remaining + ((this.viewRef.get()).mediaPlayer.getDuration() - (this.viewRef.get()).mediaPlayer.getCurrentPosition()) / 1000;
                 ((this.viewRef.get()).countdownView).setText((this.viewRef.get()).mediaPlayer.getDuration() <= (this.viewRef.get()).mediaPlayer.getCurrentPosition() ? "0" : remaining);
                 ((this.viewRef.get()).progressView).setProgress((this.viewRef.get()).mediaPlayer.getCurrentPosition());
-                int seconds = Math.round((float) (this.viewRef.get()).mediaPlayer.getCurrentPosition() / 1000.0F);
+                int seconds = Math.round((this.viewRef.get()).mediaPlayer.getCurrentPosition() / 1000.0F);
                 if ((this.viewRef.get()).listener != null) {
                     (this.viewRef.get()).listener.onVideoProgress(seconds);
                 }
@@ -576,14 +578,14 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
 
                 int streamType = intent.getIntExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", -1); //声音的种类
 
-                if (streamType == 3&& volumeCheckBox.isChecked() && mediaPlayer != null && mediaPlayer.isPlaying()) {//判断当前音量类型
+                if (streamType == AudioManager.STREAM_MUSIC&& volumeCheckBox.isChecked() && mediaPlayer != null && mediaPlayer.isPlaying()) {//判断当前音量类型
 
                     int currVolume = 0;
                     AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
                     if (audioManager != null) {
                         currVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                     }
-                    float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);//最大音量
+                    float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);//最大音量
 
                     if (currVolume > 0) {
                         float volume = currVolume * 1.0F / maxVolume;
