@@ -1,7 +1,6 @@
 package cn.evvitra.ad.game;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -110,8 +109,7 @@ public class EvvitraGameActivity extends Activity implements EvvitraBannerAdCall
      */
     @Override
     public void onRewardVideoPlayStart() {
-        Dialog dialog = missionDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (missionDialog != null && missionDialog.isShowing()) {
             missionDialog.dismiss();
             missionDialog = null;
         }
@@ -573,14 +571,14 @@ public class EvvitraGameActivity extends Activity implements EvvitraBannerAdCall
          * 插屏广告
          */
         @JavascriptInterface
-        public void evvitraSpotShow(String s) {
-            AdLog.log("EvvitraGameActivity", "evvitraSpotShow:" + s);
+        public void evvitraSpotShow(String adJson) {
+            AdLog.log("EvvitraGameActivity", "evvitraSpotShow:" + adJson);
             if (parentLayout != null) {
                 parentLayout.post(new Runnable() {
                     @Override
                     public void run() {
                         showFunctionLayout();
-                        GameAdJavaBean gameAdJavaBean = parseGameAdBean(s);
+                        GameAdJavaBean gameAdJavaBean = parseGameAdBean(adJson);
                         if (sdkChannel == 2) {
                             gameAdJavaBean.setTagid("SPOT_TAG_ID_PLACEHOLDER");
                             gameAdJavaBean.setAppid("APP_ID_PLACEHOLDER");
@@ -605,8 +603,8 @@ public class EvvitraGameActivity extends Activity implements EvvitraBannerAdCall
          * banner 广告
          */
         @JavascriptInterface
-        public void evvitraBannerShow(String s, boolean isCover, boolean isTop) {
-            AdLog.log("EvvitraGameActivity", "evvitraBannerShow:" + s + "isCover=" + isCover + "isTop=" + isTop);
+        public void evvitraBannerShow(String adJson, boolean isCover, boolean isTop) {
+            AdLog.log("EvvitraGameActivity", "evvitraBannerShow:" + adJson + "isCover=" + isCover + "isTop=" + isTop);
             if (parentLayout != null) {
                 parentLayout.post(new Runnable() {
                     @Override
@@ -651,7 +649,7 @@ public class EvvitraGameActivity extends Activity implements EvvitraBannerAdCall
                         }
                         bannerViewGroup.removeAllViews();
                         AdLog.log("EvvitraGameActivity", "bannerViewGroup高度：" + bannerTopLayout.getHeight() + "宽度：" + bannerTopLayout.getWidth());
-                        GameAdJavaBean gameAdJavaBean = parseGameAdBean(s);
+                        GameAdJavaBean gameAdJavaBean = parseGameAdBean(adJson);
                         if (sdkChannel == 2) {
                             gameAdJavaBean.setTagid("BANNER_TAG_ID_PLACEHOLDER");
                             gameAdJavaBean.setAppid("APP_ID_PLACEHOLDER");
@@ -1394,7 +1392,7 @@ public class EvvitraGameActivity extends Activity implements EvvitraBannerAdCall
         lp.alpha = 1.0f;
         lp.gravity = Gravity.CENTER;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = (int) (this.getResources().getDisplayMetrics().heightPixels);
+        lp.height = this.getResources().getDisplayMetrics().heightPixels;
         mWindow.setAttributes(lp);
         mWindow.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         mWindow.getDecorView().setPadding(50, 0, 50, 0);
@@ -1441,7 +1439,7 @@ public class EvvitraGameActivity extends Activity implements EvvitraBannerAdCall
         lp.alpha = 1.0f;
         lp.gravity = Gravity.CENTER;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = (int) (this.getResources().getDisplayMetrics().heightPixels);
+        lp.height = this.getResources().getDisplayMetrics().heightPixels;
         mWindow.setAttributes(lp);
         mWindow.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         mWindow.getDecorView().setPadding(50, 0, 50, 0);
