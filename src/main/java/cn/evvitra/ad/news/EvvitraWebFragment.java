@@ -199,7 +199,7 @@ public class EvvitraWebFragment extends Fragment {
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             AdLog.log("EvvitraWebFragment", "onPageFinished");
             if (!loadFailed) {
                 retryLayout.setVisibility(View.GONE);
@@ -208,8 +208,8 @@ public class EvvitraWebFragment extends Fragment {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             AdLog.log("EvvitraWebFragment", "onPageStarted");
             loadFailed = false;
             if (progressBar != null) {
@@ -218,13 +218,13 @@ public class EvvitraWebFragment extends Fragment {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             loadFailed = true;
             webContainer.setVisibility(View.GONE);
             retryLayout.setVisibility(View.VISIBLE);
             retryProgress.setVisibility(View.GONE);
             retryText.setVisibility(View.VISIBLE);
-            url = s1;
+            url = failingUrl;
         }
 
         @Override
@@ -279,8 +279,8 @@ public class EvvitraWebFragment extends Fragment {
         }
 
         @Override
-        public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String s) {
-            super.onPageFinished(webView, s);
+        public void onPageFinished(com.tencent.smtt.sdk.WebView webView, String url) {
+            super.onPageFinished(webView, url);
             AdLog.log("EvvitraWebFragment", "XonPageFinished");
             if (!loadFailed) {
                 retryLayout.setVisibility(View.GONE);
@@ -289,8 +289,8 @@ public class EvvitraWebFragment extends Fragment {
         }
 
         @Override
-        public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(com.tencent.smtt.sdk.WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             AdLog.log("EvvitraWebFragment", "XonPageStarted");
             loadFailed = false;
             if (progressBar != null) {
@@ -299,14 +299,14 @@ public class EvvitraWebFragment extends Fragment {
         }
 
         @Override
-        public void onReceivedError(com.tencent.smtt.sdk.WebView webView, int i, String s, String s1) {
-            super.onReceivedError(webView, i, s, s1);
+        public void onReceivedError(com.tencent.smtt.sdk.WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
             loadFailed = true;
             webContainer.setVisibility(View.GONE);
             retryLayout.setVisibility(View.VISIBLE);
             retryProgress.setVisibility(View.GONE);
             retryText.setVisibility(View.VISIBLE);
-            url = s1;
+            url = failingUrl;
         }
     }
 
