@@ -118,7 +118,7 @@ public class AdDrawView extends RelativeLayout {
                 }
 
                 @Override
-                public void onVideoComplete(int i) {
+                public void onVideoComplete(int seconds) {
                     if (bottomLayout != null) {
                         bottomLayout.setVisibility(View.VISIBLE);
                     }
@@ -151,20 +151,20 @@ public class AdDrawView extends RelativeLayout {
                 }
 
                 @Override
-                public void onVideoError(int i, String des) {
+                public void onVideoError(int code, String message) {
                     //失败处理
                     if (drawAd.getDrawExpressViewListener() != null) {
-                        drawAd.getDrawExpressViewListener().onRenderFail(slotId, i, des);
+                        drawAd.getDrawExpressViewListener().onRenderFail(slotId, code, message);
                     }
                 }
 
                 @Override
-                public void onVideoProgress(int i) {
+                public void onVideoProgress(int seconds) {
 
                 }
 
                 @Override
-                public void onAdClick(int i) {
+                public void onAdClick(int seconds) {
                     if (videoView != null) {
                         if (paused) {
                             videoView.onResume();
@@ -190,7 +190,7 @@ public class AdDrawView extends RelativeLayout {
                 }
 
                 @Override
-                public void onVideoPrepared(int i) {
+                public void onVideoPrepared(int seconds) {
                     //曝光监测
                     if (adData != null) {
                         TrackingReporter.report(null, adData.getImp_tracking());
@@ -232,7 +232,7 @@ public class AdDrawView extends RelativeLayout {
                 }
 
                 @Override
-                public void onAdSkip(int i) {
+                public void onAdSkip(int seconds) {
 
 
                 }

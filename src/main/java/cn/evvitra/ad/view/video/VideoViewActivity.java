@@ -327,7 +327,7 @@ public class VideoViewActivity extends Activity {
 
     private AdVideoListener adVideoListener = new AdVideoListener() {
         @Override
-        public void onVideoError(int why, String extra) {//播放失败回调
+        public void onVideoError(int code, String message) {//播放失败回调
             reportTracking(adData.getVideo().getVm_p_fail(), null);
 
             if (videoListener != null) {
