@@ -58,7 +58,7 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
     private int adType;
 
     private VolumeReceiver volumeReceiver;
-    private boolean mReceiverTag = false;   //广播接受者标识
+    private boolean receiverRegistered = false;   //广播接受者标识
 
     public AdVideoView(Context context) {
         this(context, null);
@@ -160,13 +160,13 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
      * @param showControls 是否注册音量广播并显示控制按钮
      */
     public void setupLayout(boolean showControls) {
-        Log.e("AdVideoView", "mReceiverTag=" + this.mReceiverTag+"volumeBroadcastReceiver="+(volumeReceiver==null));
-        if (!mReceiverTag&&showControls) {
+        Log.e("AdVideoView", "receiverRegistered=" + this.receiverRegistered+"volumeBroadcastReceiver="+(volumeReceiver==null));
+        if (!receiverRegistered&&showControls) {
             volumeReceiver = new VolumeReceiver();
             // 注册广播
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.media.VOLUME_CHANGED_ACTION");
-            mReceiverTag = true;
+            receiverRegistered = true;
             context.registerReceiver(volumeReceiver, filter);
         }
         this.setBackgroundColor(Color.TRANSPARENT);
@@ -361,9 +361,9 @@ public class AdVideoView extends RelativeLayout implements MediaPlayer.OnComplet
                 this.dialog.dismiss();
             }
 
-            if (mReceiverTag && this.volumeReceiver != null) {
+            if (receiverRegistered && this.volumeReceiver != null) {
                 this.context.unregisterReceiver(this.volumeReceiver);
-                this.mReceiverTag = false;
+                this.receiverRegistered = false;
             }
 
             if (this.progressHandler != null) {
