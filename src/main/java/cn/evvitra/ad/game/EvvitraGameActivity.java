@@ -1169,7 +1169,7 @@ public class EvvitraGameActivity extends Activity implements EvvitraBannerAdCall
 
             @Override
             public void onShowFailed(String adId, int code, String errorMsg) {
-                AdLog.log("EvvitraGameActivity", "onShowFailed:" + "s=" + adId + "+++" + "i=" + code + "+++" + "s1=" + errorMsg);
+                AdLog.log("EvvitraGameActivity", "onShowFailed:" + "adId=" + adId + "+++" + "code=" + code + "+++" + "errorMsg=" + errorMsg);
                 sendEventToJs("onSplashRequestFailed()");
                 hideSplash();
             }
@@ -1182,7 +1182,7 @@ public class EvvitraGameActivity extends Activity implements EvvitraBannerAdCall
 
             @Override
             public void onRequestFailed(String adId, int code, String errorMsg) {
-                AdLog.log("EvvitraGameActivity", "onSplashRequestFailed:" + "s=" + adId + "+++" + "i=" + code + "+++" + "s1=" + errorMsg);
+                AdLog.log("EvvitraGameActivity", "onSplashRequestFailed:" + "adId=" + adId + "+++" + "code=" + code + "+++" + "errorMsg=" + errorMsg);
                 sendEventToJs("onSplashRequestFailed()");
                 hideSplash();
             }
