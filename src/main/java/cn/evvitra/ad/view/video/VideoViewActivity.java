@@ -478,14 +478,14 @@ public class VideoViewActivity extends Activity {
             }
         } else if (adData.getInteract_type() == 1) {
 
-            ApkDownloader.startDownload(VideoViewActivity.this, buildConvTracking(ldp, adData));
+            ApkDownloader.startDownload(VideoViewActivity.this, buildDownloadParams(ldp, adData));
         }
     }
 
     /**
      * 构建下载参数
      */
-    private DownloadParams buildConvTracking(String ldp, BaseData<Object> baseAd) {
+    private DownloadParams buildDownloadParams(String ldp, BaseData<Object> baseAd) {
         DownloadParams downloadParams = new DownloadParams();
         downloadParams.setUrl(ldp);
         downloadParams.setApkName(createRandomId());
