@@ -7,8 +7,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.yj.mcsdk.annotation.Keep;
-import com.yj.mcsdk.smartrefresh.api.SmartRefreshHost;
-import com.yj.mcsdk.smartrefresh.listener.AppBarStateSink;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
 
 /**
  * CoordinatorLayout工具
@@ -18,25 +18,25 @@ import com.yj.mcsdk.smartrefresh.listener.AppBarStateSink;
 public class DesignUtil {
 
     @Keep
-    public static void checkCoordinatorLayout(View view,SmartRefreshHost mSmartRefreshHost, AppBarStateSink appBarStateSink){
+    public static void checkCoordinatorLayout(View view,RefreshKernel kernel, CoordinatorLayoutListener listener){
         try {
             if(view instanceof CoordinatorLayout){
-                mSmartRefreshHost.getRefreshLayout().setEnableNestedScroll(false);
-                attachAppBarListeners((ViewGroup) view, appBarStateSink);
+                kernel.getRefreshLayout().setEnableNestedScroll(false);
+                attachAppBarListeners((ViewGroup) view, listener);
             }
         }catch (Throwable e){
 
         }
     }
 
-    private static void attachAppBarListeners(ViewGroup layout, final AppBarStateSink sink) {
+    private static void attachAppBarListeners(ViewGroup layout, final CoordinatorLayoutListener listener) {
         for (int index = layout.getChildCount() - 1; index >= 0; index--) {
             View child = layout.getChildAt(index);
             if (child instanceof AppBarLayout) {
                 ((AppBarLayout)child).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                     @Override
                     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                        sink.onCoordinatorUpdate(verticalOffset >= 0, appBarLayout.getTotalScrollRange() + verticalOffset <= 0);
+                        listener.onCoordinatorUpdate(verticalOffset >= 0, appBarLayout.getTotalScrollRange() + verticalOffset <= 0);
                     }
                 });
 
