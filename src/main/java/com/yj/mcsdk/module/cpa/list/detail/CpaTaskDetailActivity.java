@@ -257,8 +257,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
                     try {
                         screenshotView.setExample(submitImageUrls.get(i));
                         screenshotView.setData(i, taskInfo);
-                        int a = i;
-                        screenshotView.setScreenshotClick(a);
+                        screenshotView.setScreenshotClick(i);
 
                         EventBus.getInstance().subscribe("CPA_SCREENSHOT_SHOW",Boolean.valueOf(""),new EventBus.DataCallback() {
                             @Override
@@ -344,21 +343,21 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
     public void onClick(View v) {
         if (v.getId() == R.id.btnStart) {
             if (stepType == 1) {
-                if (!taskFlow.isAppStepDone() && taskInfo.getCurrentStep() < 5) {
+                if (!taskFlow.isAppStepDone() && taskInfo.getCurrentStep() < TaskStepType.appDone.value) {
                     taskFlow.start();
                 } else if (!TaskPermission.isGranted()) {
                     taskFlow.start();
                 }
             }
             if (stepType == 2) {
-                if (!taskFlow.isStepDone() && taskInfo.getCurrentStep() < 2) {
+                if (!taskFlow.isStepDone() && taskInfo.getCurrentStep() < TaskStepType.download.value) {
                     taskFlow.start();
                 } else if (!TaskPermission.isGranted()) {
                     taskFlow.start();
                 }
             }
             if (stepType == 3) {
-                if (!taskFlow.isStepDone() && taskInfo.getCurrentStep() < 2) {
+                if (!taskFlow.isStepDone() && taskInfo.getCurrentStep() < TaskStepType.download.value) {
                     taskFlow.start();
                 } else if (!TaskPermission.isGranted()) {
                     taskFlow.start();
@@ -385,8 +384,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
                         progressDialog.show();
                         try {
                             JSONObject jsonObject = new JSONObject(taskInfo.getCpaTaskInitialSteps().get(0));
-                            String s1 = jsonObject.getString("FileUrl");
-                            PendingTaskUtil.Recorder.record(s1);
+                            PendingTaskUtil.Recorder.record(jsonObject.getString("FileUrl"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -421,7 +419,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
         if (identityView3 != null) editText3 = identityView3.findViewById(R.id.et_step);
 
         if (stepType == 1) {
-            if (!taskFlow.isAppStepDone() && taskInfo.getCurrentStep() < 5) {
+            if (!taskFlow.isAppStepDone() && taskInfo.getCurrentStep() < TaskStepType.appDone.value) {
                 EventBus.getInstance().post("CPA_SCREENSHOT_SHOW", Boolean.valueOf(false));
                 if (editText1 != null) {
                     editText1.setEnabled(false);
@@ -447,7 +445,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
         }
         if (stepType == 2) {
             // 二维码图片链接
-            if (!taskFlow.isStepDone() && taskInfo.getCurrentStep() < 2) {
+            if (!taskFlow.isStepDone() && taskInfo.getCurrentStep() < TaskStepType.download.value) {
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -487,7 +485,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
         }
         if (stepType == 3) {
             if (packageName.isEmpty()) {
-                if (!taskFlow.isStepDone() && taskInfo.getCurrentStep() < 2) {
+                if (!taskFlow.isStepDone() && taskInfo.getCurrentStep() < TaskStepType.download.value) {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -525,7 +523,7 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
                     }
                 }
             } else {
-                if (!taskFlow.isAppStepDone() && taskInfo.getCurrentStep() < 5) {
+                if (!taskFlow.isAppStepDone() && taskInfo.getCurrentStep() < TaskStepType.appDone.value) {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -579,9 +577,9 @@ public class CpaTaskDetailActivity extends BaseActivity2 implements View.OnClick
 
     public static String stripHtml(String html) {
         String regEx = "(?!<(br|strong|span).*?>)<.*?>";
-        Pattern p_script = Pattern.compile(regEx, Pattern.CASE_INSENSITIVE);
-        Matcher m_script = p_script.matcher(html);
-        return m_script.replaceAll("").trim();
+        Pattern pattern = Pattern.compile(regEx, Pattern.CASE_INSENSITIVE);
+        Matcher matcher = pattern.matcher(html);
+        return matcher.replaceAll("").trim();
     }
 
     @Override
