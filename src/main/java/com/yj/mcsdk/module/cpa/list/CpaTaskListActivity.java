@@ -68,7 +68,7 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
     private DisplayMetrics displayMetrics;
     private ArrayList<View> pageViews;
     //轮播图相关
-    private ViewPager banner_vp;
+    private ViewPager bannerPager;
     private ArrayList<String> bannerImageUrls = new ArrayList<String>();
     private Handler handler = new Handler();
     private int bannerIndex = 0;
@@ -82,16 +82,16 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mc_activity_cpa_task_list);
 
-        this.backButton = (ImageView) findViewById(R.id.iv_back);
-        this.experienceTab = (TextView) findViewById(R.id.tv_experience_task);
-        this.signTab = (TextView) findViewById(R.id.tv_sign_task);
+        this.backButton = findViewById(R.id.iv_back);
+        this.experienceTab = findViewById(R.id.tv_experience_task);
+        this.signTab = findViewById(R.id.tv_sign_task);
         this.indicatorView = findViewById(R.id.iv_underline);
         this.myTaskView = findViewById(R.id.my_task);
 
-        this.contentPager = (ViewPager) findViewById(R.id.viewPager);
+        this.contentPager = findViewById(R.id.viewPager);
         this.bannerLayout = findViewById(R.id.rl_banner);
         // 轮播图
-        this.banner_vp = findViewById(R.id.guide_vp);
+        this.bannerPager = findViewById(R.id.guide_vp);
         this.bannerPoint = findViewById(R.id.guide_ll_point);
 
         this.backButton.setOnClickListener(this);
@@ -104,13 +104,13 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
 
         LayoutInflater inflater = getLayoutInflater();
         View experienceListView = inflater.inflate(R.layout.mc_layout_task_fragment, null);
-        this.emptyLayout = (LinearLayout) experienceListView.findViewById(R.id.ll_empty);
-        this.emptyImage = (ImageView) experienceListView.findViewById(R.id.iv_nodata);
+        this.emptyLayout = experienceListView.findViewById(R.id.ll_empty);
+        this.emptyImage = experienceListView.findViewById(R.id.iv_nodata);
         this.emptyImage.setImageResource(R.drawable.no_task_list);
-        this.emptyText = (TextView) experienceListView.findViewById(R.id.tv_nodata);
+        this.emptyText = experienceListView.findViewById(R.id.tv_nodata);
         this.emptyText.setText("刷新");
-        this.taskRecycler = (RecyclerView) experienceListView.findViewById(R.id.recycler);
-        this.refreshLayout = (SmartRefreshLayout) experienceListView.findViewById(R.id.refresh);
+        this.taskRecycler = experienceListView.findViewById(R.id.recycler);
+        this.refreshLayout = experienceListView.findViewById(R.id.refresh);
         taskRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         taskRecycler.setAdapter(taskAdapter);
         this.emptyText.setOnClickListener(this);
@@ -118,11 +118,11 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
         this.refreshLayout.setOnLoadMoreListener(this);
 
         View signListView = inflater.inflate(R.layout.mc_layout_task_fragment, null);
-        this.signEmptyLayout = (LinearLayout) signListView.findViewById(R.id.ll_empty);
-        this.signEmptyImage = (ImageView) signListView.findViewById(R.id.iv_nodata);
-        this.signEmptyText = (TextView) signListView.findViewById(R.id.tv_nodata);
-        this.signRecycler = (RecyclerView) signListView.findViewById(R.id.recycler);
-        this.signRefreshLayout = (SmartRefreshLayout) signListView.findViewById(R.id.refresh);
+        this.signEmptyLayout = signListView.findViewById(R.id.ll_empty);
+        this.signEmptyImage = signListView.findViewById(R.id.iv_nodata);
+        this.signEmptyText = signListView.findViewById(R.id.tv_nodata);
+        this.signRecycler = signListView.findViewById(R.id.recycler);
+        this.signRefreshLayout = signListView.findViewById(R.id.refresh);
         signRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         signRecycler.setAdapter(signAdapter);
         this.signEmptyText.setOnClickListener(this);
@@ -292,7 +292,7 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
         EventBus.getInstance().subscribe("CPA_LIST_REFRESH_KEY", String.class, new EventBus.DataCallback<String>() {
             @Override
             public void onData(String data) {
-                updateEmptyState();
+                refreshOrShowNoNetwork();
             }
         }).bindTo(this);
     }
@@ -312,11 +312,11 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
                     for (int i = 0; i < ads.size(); ++i) {
                         bannerImageUrls.add(ads.get(i).getImageUrl());
                     }
-                    banner_vp.setAdapter(new AdBannerAdapter(AppContextHolder.getInstance().getContext(), ads));
+                    bannerPager.setAdapter(new AdBannerAdapter(AppContextHolder.getInstance().getContext(), ads));
 
                     addBannerIndicators();
                     startBannerAutoScroll();
-                    banner_vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -379,7 +379,7 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
                 if (bannerIndex >= size) {
                     bannerIndex = 0;
                 }
-                banner_vp.setCurrentItem(bannerIndex, true);
+                bannerPager.setCurrentItem(bannerIndex, true);
                 handler.postDelayed(this, 3000);
             }
         }, 3000);
@@ -469,7 +469,7 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
         if (clickView == this.backButton) {
             finish();
         } else if (clickView == this.emptyText) {
-            updateEmptyState();
+            refreshOrShowNoNetwork();
             ToastUtil2.getInstance().show(getString(R.string.load_task_list));
         } else if (clickView == this.experienceTab || clickView == this.signEmptyText ) {
             this.contentPager.setCurrentItem(0);
@@ -517,7 +517,7 @@ public class CpaTaskListActivity extends BaseActivity2 implements View.OnClickLi
         }
     }
 
-    private void updateEmptyState() {
+    private void refreshOrShowNoNetwork() {
         if (NetworkUtil.isNetworkAvailable()) {
             this.presenter.reload();
         } else {
