@@ -139,12 +139,12 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
         cpaRefresh.setOnRefreshListener(this);
         cpaRefresh.setOnLoadMoreListener(this);
 
-        View experienceTaskLayout = inflater.inflate(R.layout.mc_layout_task_fragment, null);
-        signEmptyLayout = experienceTaskLayout.findViewById(R.id.ll_empty);
-        signEmptyImage = experienceTaskLayout.findViewById(R.id.iv_nodata);
-        signEmptyText = experienceTaskLayout.findViewById(R.id.tv_nodata);
-        signRecycler = experienceTaskLayout.findViewById(R.id.recycler);
-        signRefresh = experienceTaskLayout.findViewById(R.id.refresh);
+        View signTaskLayout = inflater.inflate(R.layout.mc_layout_task_fragment, null);
+        signEmptyLayout = signTaskLayout.findViewById(R.id.ll_empty);
+        signEmptyImage = signTaskLayout.findViewById(R.id.iv_nodata);
+        signEmptyText = signTaskLayout.findViewById(R.id.tv_nodata);
+        signRecycler = signTaskLayout.findViewById(R.id.recycler);
+        signRefresh = signTaskLayout.findViewById(R.id.refresh);
         signRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         signRecycler.setAdapter(signAdapter);
         signEmptyText.setOnClickListener(this);
@@ -159,7 +159,7 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
         pageViews = new ArrayList<>();
         pageViews.add(superiorTaskLayout);
         pageViews.add(cpaTaskLayout);
-        pageViews.add(experienceTaskLayout);
+        pageViews.add(signTaskLayout);
 
         // 装载Banner并注册列表刷新监听
         loadLists();
@@ -527,9 +527,9 @@ public class AsoAndCpaTaskListActivity extends BaseActivity2 implements View.OnC
         underlineView.post(new Runnable() {
             @Override
             public void run() {
-                int measuredWidth = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-                int measuredHeight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-                underlineView.measure(measuredWidth, measuredHeight);
+                int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                underlineView.measure(widthSpec, heightSpec);
                 underlineWidth = underlineView.getWidth();
                 displayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
