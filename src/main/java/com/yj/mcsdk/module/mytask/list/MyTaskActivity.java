@@ -95,31 +95,31 @@ public class MyTaskActivity extends BaseActivity2 implements View.OnClickListene
         // 添加可以滚动的页面
         LayoutInflater inflater = getLayoutInflater();
         // 审核中列表的初始化
-        View view1 = inflater.inflate(R.layout.mc_layout_mine_task_fragment, null);
-        auditingEmptyLayout = view1.findViewById(R.id.ll_empty);// 审核中，为空视图布局
-        firstEmptyImage = view1.findViewById(R.id.iv_nodata);
-        firstEmptyText = view1.findViewById(R.id.tv_nodata);
-        auditingList = view1.findViewById(R.id.recycler);
+        View auditingPage = inflater.inflate(R.layout.mc_layout_mine_task_fragment, null);
+        auditingEmptyLayout = auditingPage.findViewById(R.id.ll_empty);// 审核中，为空视图布局
+        firstEmptyImage = auditingPage.findViewById(R.id.iv_nodata);
+        firstEmptyText = auditingPage.findViewById(R.id.tv_nodata);
+        auditingList = auditingPage.findViewById(R.id.recycler);
         auditingList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         auditingList.setAdapter(auditingAdapter);
         firstEmptyText.setOnClickListener(this);
 
         // 已完成列表的初始化
-        View view2 = inflater.inflate(R.layout.mc_layout_mine_task_fragment, null);
-        completeEmptyLayout = view2.findViewById(R.id.ll_empty);// 已完成，为空视图布局
-        secondEmptyImage = view2.findViewById(R.id.iv_nodata);// 已完成，为空图标
-        secondEmptyText = view2.findViewById(R.id.tv_nodata);// 已完成，为空图标下面的文字
-        completeList = view2.findViewById(R.id.recycler);
+        View completePage = inflater.inflate(R.layout.mc_layout_mine_task_fragment, null);
+        completeEmptyLayout = completePage.findViewById(R.id.ll_empty);// 已完成，为空视图布局
+        secondEmptyImage = completePage.findViewById(R.id.iv_nodata);// 已完成，为空图标
+        secondEmptyText = completePage.findViewById(R.id.tv_nodata);// 已完成，为空图标下面的文字
+        completeList = completePage.findViewById(R.id.recycler);
         completeList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         completeList.setAdapter(completeAdapter);
         secondEmptyText.setOnClickListener(this);
 
         // 审核失败列表的初始化
-        View view3 = inflater.inflate(R.layout.mc_layout_mine_task_fragment, null);
-        failEmptyLayout = view3.findViewById(R.id.ll_empty);// 审核失败，为空视图布局
-        thirdEmptyImage = view3.findViewById(R.id.iv_nodata);// 审核失败，为空图标
-        thirdEmptyText = view3.findViewById(R.id.tv_nodata);// 审核失败，为空图标下面的文字
-        failList = view3.findViewById(R.id.recycler);
+        View failPage = inflater.inflate(R.layout.mc_layout_mine_task_fragment, null);
+        failEmptyLayout = failPage.findViewById(R.id.ll_empty);// 审核失败，为空视图布局
+        thirdEmptyImage = failPage.findViewById(R.id.iv_nodata);// 审核失败，为空图标
+        thirdEmptyText = failPage.findViewById(R.id.tv_nodata);// 审核失败，为空图标下面的文字
+        failList = failPage.findViewById(R.id.recycler);
         failList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         failList.setAdapter(failAdapter);
         thirdEmptyText.setOnClickListener(this);
@@ -133,9 +133,9 @@ public class MyTaskActivity extends BaseActivity2 implements View.OnClickListene
 
         //将视图放入ViewPager数据源
         pageViews = new ArrayList<>();
-        pageViews.add(view1);
-        pageViews.add(view2);
-        pageViews.add(view3);
+        pageViews.add(auditingPage);
+        pageViews.add(completePage);
+        pageViews.add(failPage);
 
         setupLists();
         setupIndicator();
@@ -286,9 +286,9 @@ public class MyTaskActivity extends BaseActivity2 implements View.OnClickListene
         underlineView.post(new Runnable() {
             @Override
             public void run() {
-                int width = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-                int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-                underlineView.measure(width, height);
+                int widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+                underlineView.measure(widthSpec, heightSpec);
                 underlineWidth = underlineView.getWidth();
                 //屏幕的宽度
                 displayMetrics = new DisplayMetrics();
