@@ -135,8 +135,7 @@ public class AsoTaskListActivity extends BaseActivity2 implements View.OnClickLi
                                     taskAdapter.notifyDataSetChanged();
                                 } else {
                                     for (int i = 0; i < changedItems.size(); i++) {
-                                        int index = changedItems.get(i);
-                                        taskAdapter.notifyItemChanged(index);
+                                        taskAdapter.notifyItemChanged(changedItems.get(i));
                                     }
                                 }
                             }
