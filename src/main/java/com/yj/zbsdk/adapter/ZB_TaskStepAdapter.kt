@@ -203,9 +203,9 @@ class ZB_TaskStepAdapter(context: Context, datas: MutableList<TaskStepsDTO>) : R
 
 
                         //需要解码的图片
-                        var bitmapUri: Bitmap? = BitmapUtil.loadBitmap(AppConfig.getBaseUrl()+steps.get(position).content)
+                        var bitmap: Bitmap? = BitmapUtil.loadBitmap(AppConfig.getBaseUrl()+steps.get(position).content)
                         //解码得到结果集
-                        var result : Result?  =BitmapDecoder(context).decode(bitmapUri);
+                        var result : Result?  =BitmapDecoder(context).decode(bitmap);
 
                         (context as Activity).runOnUiThread (object  :Runnable{
                             override fun run() {

@@ -53,9 +53,9 @@ class ZB_TaskValidateStepAdapter(var context: Context, datas: MutableList<TaskSt
 
     fun createItemHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         var view: View? = null
-        if (viewType == 1)
+        if (viewType == imageType)
             view = LayoutInflater.from(context).inflate(R.layout.zb_item_zb_task_step_audit_screen_shot, parent, false)
-        else if (viewType == 2) {
+        else if (viewType == textType) {
             view = LayoutInflater.from(context).inflate(R.layout.zb_item_zb_task_step_audit_info, parent, false)
         }
 
@@ -69,7 +69,7 @@ class ZB_TaskValidateStepAdapter(var context: Context, datas: MutableList<TaskSt
 
 
     fun bindItem(holder: MyViewHolder, position: Int) {
-        val vTop: View = holder.itemView.findViewById(R.id.item_top_view) as View
+        val vTop: View = holder.itemView.findViewById(R.id.item_top_view)
 
         val vBottom = holder.itemView.findViewById(R.id.item_bottom_view) as View
         vTop.visibility = if (position == 0) View.GONE else View.VISIBLE
@@ -126,15 +126,15 @@ class ZB_TaskValidateStepAdapter(var context: Context, datas: MutableList<TaskSt
         } else if (steps!!.get(position)!!.id == textType) {
             itemDesc.text = steps!!.get(position).content
             holder.itemView.findViewById<EditText>(R.id.et_content).addTextChangedListener(object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {
-                    steps!!.get(position).upContent = p0.toString()
+                override fun afterTextChanged(s: Editable?) {
+                    steps!!.get(position).upContent = s.toString()
                 }
 
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
             })
