@@ -88,7 +88,7 @@ public class AsoTaskBoostTestActivity extends BaseActivity2 implements View.OnCl
                                             .setIcon(R.drawable.task_finish)
                                             .setTitle("已完成")
                                             .setMessage("任务审核时间: 3个工作日内\n请耐心等待")
-                                            .setPositiveButton("继续赚钱", (ConfirmDialog.OnConfirmListener) null)
+                                            .setPositiveButton("继续赚钱", null)
                                             .setOnCloseListener(new ConfirmDialog.OnCloseListener() {
                                                 @Override public void onClose() {
                                                     finish();
@@ -201,7 +201,7 @@ public class AsoTaskBoostTestActivity extends BaseActivity2 implements View.OnCl
                             AsoTaskBoostTestActivity.this.finish();
                         }
                     })
-                    .setPositiveButton("继续任务", (ConfirmDialog.OnConfirmListener) null)
+                    .setPositiveButton("继续任务", null)
                     .show();
         } else {
             super.onBackPressed();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,7 +23,7 @@ public class CpaScreenshotView extends LinearLayout {
     }
 
     public void setExample(String url) {
-        ImageLoader.getInstance().load(url, (ImageView) findViewById(R.id.iv_example));
+        ImageLoader.getInstance().load(url, findViewById(R.id.iv_example));
     }
 
     public void setData(int index, CpaTaskInfo taskInfo) {
