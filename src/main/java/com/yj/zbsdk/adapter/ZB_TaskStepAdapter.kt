@@ -93,14 +93,14 @@ class ZB_TaskStepAdapter(context: Context, datas: MutableList<TaskStepsDTO>) : R
 
         holder.itemView.findViewById<TextView>(R.id.item_step_num).text = (position + 1).toString()
 
-        val item = holder.itemView.findViewById<TextView>(R.id.item_desc)
+        val itemDesc = holder.itemView.findViewById<TextView>(R.id.item_desc)
         val item_top_view = holder.itemView.findViewById<View>(R.id.item_top_view)
         val item_bottom_view = holder.itemView.findViewById<View>(R.id.item_bottom_view)
         item_top_view.visibility = if (position == 0) View.GONE else View.VISIBLE
         item_bottom_view.visibility =   if (position == steps.size - 1) View.GONE else View.VISIBLE
 
 
-        item.text = steps.get(position).desc
+        itemDesc.text = steps.get(position).desc
 
 
 
