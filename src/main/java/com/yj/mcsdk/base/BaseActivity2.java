@@ -8,7 +8,7 @@ import com.yj.mcsdk.result.ResultCallback;
 import com.yj.mcsdk.result.model.ActivityResult;
 
 /**
- * SDK 页面的基类：记录当前页面，按请求码分发页面结果
+ * SDK 页面的基类：按请求码分发页面结果
  */
 public class BaseActivity2 extends Activity {
     private final SparseArray<ResultCallback<ActivityResult>> callbacks = new SparseArray<>();
