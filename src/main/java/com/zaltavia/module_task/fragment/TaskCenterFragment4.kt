@@ -308,19 +308,19 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
             .subscribe(object : BaseObserver<RespDTO<TaskCenter3ReceiveTimeCoinsData>>() {
                 @SuppressLint("SetTextI18n")
                 override fun onNext(response: RespDTO<TaskCenter3ReceiveTimeCoinsData>) {
-                    val msg1 = response.data.getBusData().let {
+                    val result = response.data.getBusData().let {
                         callback.onCoinResult(it.is_coin,it.amount)
                         it
                     }
-                    view.findViewById<TextView>(R.id.tv_coins).setText(msg1.getCoin_balance().toString())
-                    view.findViewById<TextView>(R.id.tv_amount).setText("￥" + msg1.getBalance())
-                    if (msg1.getCount_down() > 0) {
+                    view.findViewById<TextView>(R.id.tv_coins).setText(result.getCoin_balance().toString())
+                    view.findViewById<TextView>(R.id.tv_amount).setText("￥" + result.getBalance())
+                    if (result.getCount_down() > 0) {
                         if (index==1){
                             view.findViewById<ImageView>(R.id.iv_coin_yes1).setVisibility(View.GONE)
                             view.findViewById<ImageView>(R.id.iv_coin_no1).setVisibility(View.VISIBLE)
                             view.findViewById<TextView>(R.id.tv_coin_num1).setTextColor(Color.parseColor("#ffffff"))
                             coinTimer1?.cancel()
-                            coinTimer1 = CoinCountDownTimer(msg1.getCount_down() * 1000 + 0L, 1000,view,index,msg1.getNext_amount())
+                            coinTimer1 = CoinCountDownTimer(result.getCount_down() * 1000 + 0L, 1000,view,index,result.getNext_amount())
                             coinTimer1?.start()
                         }
                         if (index==2){
@@ -328,7 +328,7 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             view.findViewById<ImageView>(R.id.iv_coin_no2).setVisibility(View.VISIBLE)
                             view.findViewById<TextView>(R.id.tv_coin_num2).setTextColor(Color.parseColor("#ffffff"))
                             coinTimer2?.cancel()
-                            coinTimer2 = CoinCountDownTimer(msg1.getCount_down() * 1000 + 0L, 1000,view,index,msg1.getNext_amount())
+                            coinTimer2 = CoinCountDownTimer(result.getCount_down() * 1000 + 0L, 1000,view,index,result.getNext_amount())
                             coinTimer2?.start()
                         }
                         if (index==3){
@@ -336,7 +336,7 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             view.findViewById<ImageView>(R.id.iv_coin_no3).setVisibility(View.VISIBLE)
                             view.findViewById<TextView>(R.id.tv_coin_num3).setTextColor(Color.parseColor("#ffffff"))
                             coinTimer3?.cancel()
-                            coinTimer3 = CoinCountDownTimer(msg1.getCount_down() * 1000 + 0L, 1000,view,index,msg1.getNext_amount())
+                            coinTimer3 = CoinCountDownTimer(result.getCount_down() * 1000 + 0L, 1000,view,index,result.getNext_amount())
                             coinTimer3?.start()
                         }
                         if (index==4){
@@ -344,7 +344,7 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             view.findViewById<ImageView>(R.id.iv_coin_no4).setVisibility(View.VISIBLE)
                             view.findViewById<TextView>(R.id.tv_coin_num4).setTextColor(Color.parseColor("#ffffff"))
                             coinTimer4?.cancel()
-                            coinTimer4 = CoinCountDownTimer(msg1.getCount_down() * 1000 + 0L, 1000,view,index,msg1.getNext_amount())
+                            coinTimer4 = CoinCountDownTimer(result.getCount_down() * 1000 + 0L, 1000,view,index,result.getNext_amount())
                             coinTimer4?.start()
                         }
                     }
@@ -1428,7 +1428,7 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
             data.multiple, data.inspire_error_rate, object : DoubleAccountNewDialog.DoubleAccountNewDialogListener {
             override fun clickAcquire() {
                 receiveTimeCoins(ReceiveTimeCoinNewDataReq(coin.id, 0,2, null), view,position,object : DialogCallback {
-                    override fun onCoinResult(coinAmount: Int, ggAd: String) {
+                    override fun onCoinResult(isCoin: Int, amount: String) {
 
                     }
                 })
@@ -1472,9 +1472,9 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 override fun onStep1() {
                     AdReporter.report("1",1)
                     receiveTimeCoins(ReceiveTimeCoinNewDataReq(taskId, taskCount), view,position,object : DialogCallback {
-                        override fun onCoinResult(coinAmount: Int, ggAd: String) {
+                        override fun onCoinResult(isCoin: Int, amount: String) {
                             val mContext = ActivityManager.getInstance().currentActivity()
-                            AccountDialog3_2.show(mContext, coinAmount, ggAd, object : AccountDialog3_2.AccountDialog3_2Listener {
+                            AccountDialog3_2.show(mContext, isCoin, amount, object : AccountDialog3_2.AccountDialog3_2Listener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout, fl_layout_csj: FrameLayout, fl_container_csj: FrameLayout) {
                                     loadNativeExpress(fl_layout,fl_container,fl_layout_csj, fl_container_csj)
                                 }
@@ -1493,9 +1493,9 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 override fun onStep2() {
                     AdReporter.report("2",1)
                     receiveTimeCoins(ReceiveTimeCoinNewDataReq(taskId, taskCount), view,position,object : DialogCallback {
-                        override fun onCoinResult(coinAmount: Int, ggAd: String) {
+                        override fun onCoinResult(isCoin: Int, amount: String) {
                             val mContext = ActivityManager.getInstance().currentActivity()
-                            AccountDialog3_2.show(mContext, coinAmount, ggAd,  object : AccountDialog3_2.AccountDialog3_2Listener {
+                            AccountDialog3_2.show(mContext, isCoin, amount,  object : AccountDialog3_2.AccountDialog3_2Listener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout, fl_layout_csj: FrameLayout, fl_container_csj: FrameLayout) {
                                     loadNativeExpress(fl_layout,fl_container,fl_layout_csj, fl_container_csj )
                                 }
@@ -1514,9 +1514,9 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 override fun onStep3() {
                     AdReporter.report("3",1)
                     receiveTimeCoins(ReceiveTimeCoinNewDataReq(taskId, taskCount), view,position,object : DialogCallback {
-                        override fun onCoinResult(coinAmount: Int, ggAd: String) {
+                        override fun onCoinResult(isCoin: Int, amount: String) {
                             val mContext = ActivityManager.getInstance().currentActivity()
-                            AccountDialog3_2.show(mContext, coinAmount, ggAd,  object : AccountDialog3_2.AccountDialog3_2Listener {
+                            AccountDialog3_2.show(mContext, isCoin, amount,  object : AccountDialog3_2.AccountDialog3_2Listener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout, fl_layout_csj: FrameLayout, fl_container_csj: FrameLayout) {
                                     loadNativeExpress(fl_layout,fl_container,fl_layout_csj, fl_container_csj )
                                 }
@@ -1535,9 +1535,9 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 override fun onStep4() {
                     AdReporter.report("4",1)
                     receiveTimeCoins(ReceiveTimeCoinNewDataReq(taskId, taskCount), view,position,object : DialogCallback {
-                        override fun onCoinResult(coinAmount: Int, ggAd: String) {
+                        override fun onCoinResult(isCoin: Int, amount: String) {
                             val mContext = ActivityManager.getInstance().currentActivity()
-                            AccountDialog3_2.show(mContext, coinAmount, ggAd,  object : AccountDialog3_2.AccountDialog3_2Listener {
+                            AccountDialog3_2.show(mContext, isCoin, amount,  object : AccountDialog3_2.AccountDialog3_2Listener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout, fl_layout_csj: FrameLayout, fl_container_csj: FrameLayout) {
                                     loadNativeExpress(fl_layout,fl_container,fl_layout_csj, fl_container_csj )
                                 }
@@ -1750,8 +1750,8 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
         })
     }
 
-    private fun loadFullScreenVideo(position: Int, type: Int, view1: View, takeType: Int){
-        var RewardCodeId2:String? = null
+    private fun loadFullScreenVideo(id: Int, type: Int, view: View, position: Int){
+        var codeId:String? = null
         val shortVideoAd = SPUtils.getInstance().get("short_video_interaction", "")
         if (!shortVideoAd.isNullOrEmpty()){
             val adInfo = AdConfigParser.parse(shortVideoAd, AdConfig2Data.BusData::class.java)
@@ -1759,26 +1759,26 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
             if (styles != null) {
                 for (j in styles.indices){
                     if (styles[j].style_id == "32"){
-                        RewardCodeId2 = styles[j].ads!![0].code
+                        codeId = styles[j].ads!![0].code
                     }
                 }
             }
         }
         val ttAdManager = TtAdManagerProvider.instance.manager()
         val ttAdNative = ttAdManager?.createAdNative(context)
-        val adSlot1 = AdSlot.Builder()
-                .setCodeId(RewardCodeId2)
+        val adSlot = AdSlot.Builder()
+                .setCodeId(codeId)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(200f, 300f)
                 .setOrientation(TTAdConstant.VERTICAL)
                 .build();
         if (ttAdNative != null) {
-            ttAdNative.loadFullScreenVideoAd(adSlot1, object : TTAdNative.FullScreenVideoAdListener {
+            ttAdNative.loadFullScreenVideoAd(adSlot, object : TTAdNative.FullScreenVideoAdListener {
                 override fun onError(code: Int, message: String?) {
-                    receiveTimeCoins(ReceiveTimeCoinNewDataReq( position,type),view1,takeType,object : DialogCallback{
-                        override fun onCoinResult(coins: Int,msg:String) {
+                    receiveTimeCoins(ReceiveTimeCoinNewDataReq( id,type),view,position,object : DialogCallback{
+                        override fun onCoinResult(isCoin: Int,amount:String) {
                             val mActivity = ActivityManager.getInstance().currentActivity()
-                            AccountDialog3_2.show(mActivity, coins,msg, object : AccountDialog3_2.AccountDialog3_2Listener {
+                            AccountDialog3_2.show(mActivity, isCoin,amount, object : AccountDialog3_2.AccountDialog3_2Listener {
                                 override fun complete() {
                                     EventBus.getDefault().post(EventMessage(4002))
                                 }
@@ -1809,10 +1809,10 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             }
 
                             override fun onAdClose() {
-                                receiveTimeCoins(ReceiveTimeCoinNewDataReq( position,type),view1,takeType,object : DialogCallback{
-                                    override fun onCoinResult(coins: Int,msg:String) {
+                                receiveTimeCoins(ReceiveTimeCoinNewDataReq( id,type),view,position,object : DialogCallback{
+                                    override fun onCoinResult(isCoin: Int,amount:String) {
                                         val mActivity = ActivityManager.getInstance().currentActivity()
-                                        AccountDialog3_2.show(mActivity, coins,msg, object : AccountDialog3_2.AccountDialog3_2Listener {
+                                        AccountDialog3_2.show(mActivity, isCoin,amount, object : AccountDialog3_2.AccountDialog3_2Listener {
                                             override fun complete() {
                                                 EventBus.getDefault().post(EventMessage(4002))
                                             }
