@@ -956,20 +956,19 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             requireView().findViewById<TextView>(R.id.tv_go_sign).setOnClickListener {
                                 //领取奖励
                                 val strBody = RetrofitManager.getInstance().getParams(null)
-                                val mSecretBody = RequestBody.create(
+                                val body = RequestBody.create(
                                     MediaType.get(RetrofitManager.JsonMediaType),
                                     strBody
                                 )
-                                val zipStr = strBody + strBody.length
-                                val sign = MD5Coder.encode(zipStr)
-                                commonService.taskCenter4Sign(sign, mSecretBody)
+                                val sign = MD5Coder.encode(strBody + strBody.length)
+                                commonService.taskCenter4Sign(sign, body)
                                     .compose(RxAdapter.schedulersTransformer())
                                     .compose(RxAdapter.exceptionTransformer())
                                     .subscribe(object : BaseObserver<RespDTO<BusDataDTO<TaskCenter3RewardData>>>() {
-                                        override fun onNext(dataRespData: RespDTO<BusDataDTO<TaskCenter3RewardData>>) {
+                                        override fun onNext(response: RespDTO<BusDataDTO<TaskCenter3RewardData>>) {
                                             mViewModel.refresh()
                                             AccountDialog3_2.show(ActivityManager.getInstance().currentActivity()
-                                                , dataRespData.data.busData.is_coin, dataRespData.data.busData.amount
+                                                , response.data.busData.is_coin, response.data.busData.amount
                                                 , object : AccountDialog3_2.AccountDialog3_2Listener {
                                                     override fun showNativeExpress(
                                                         fl_layout: FrameLayout,
@@ -1322,20 +1321,19 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                                 requireView().findViewById<TextView>(R.id.tv_sign_go_complete).setOnClickListener {
                                     //领取奖励
                                     val strBody = RetrofitManager.getInstance().getParams(null)
-                                    val mSecretBody = RequestBody.create(
+                                    val body = RequestBody.create(
                                         MediaType.get(RetrofitManager.JsonMediaType),
                                         strBody
                                     )
-                                    val zipStr = strBody + strBody.length
-                                    val sign = MD5Coder.encode(zipStr)
-                                    commonService.receiveTaskCenter4SignReward(sign, mSecretBody)
+                                    val sign = MD5Coder.encode(strBody + strBody.length)
+                                    commonService.receiveTaskCenter4SignReward(sign, body)
                                         .compose(RxAdapter.schedulersTransformer())
                                         .compose(RxAdapter.exceptionTransformer())
                                         .subscribe(object : BaseObserver<RespDTO<BusDataDTO<TaskCenter3RewardData>>>() {
-                                            override fun onNext(dataRespData: RespDTO<BusDataDTO<TaskCenter3RewardData>>) {
+                                            override fun onNext(response: RespDTO<BusDataDTO<TaskCenter3RewardData>>) {
                                                 mViewModel.refresh()
                                                 AccountDialog3_2.show(ActivityManager.getInstance().currentActivity()
-                                                    , dataRespData.data.busData.is_coin, dataRespData.data.busData.amount
+                                                    , response.data.busData.is_coin, response.data.busData.amount
                                                     , object : AccountDialog3_2.AccountDialog3_2Listener {
                                                         override fun showNativeExpress(
                                                             fl_layout: FrameLayout,
