@@ -202,7 +202,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                                     val activity1 = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -263,7 +263,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                                     val activity1 = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -324,7 +324,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                                     val activity1 = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -371,7 +371,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                                     val activity1 = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -450,7 +450,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                                     val activity = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity, box1.is_coin(), box1.amount, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -491,7 +491,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                                     val activity = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity, box2.is_coin(), box2.amount, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -532,7 +532,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                                     val activity = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity, box3.is_coin(), box3.amount, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -573,7 +573,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                                     val activity = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity, box4.is_coin(), box4.amount, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -758,7 +758,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
         banner?.loadImage(object : XBanner.XBannerAdapter {
             override fun loadBanner(banner: XBanner?, model: Any, view: View, i: Int) {
                 val icon = view.findViewById<ImageView>(R.id.item_img)
-                GlideEngine.createGlideEngine().loadImage(requireActivity() as Context?, "http://upload.example/" + (model as TaskCenterInfoNewData.Banner).img, icon)
+                GlideEngine.createGlideEngine().loadImage(requireActivity(), "http://upload.example/" + (model as TaskCenterInfoNewData.Banner).img, icon)
             }
         })
 
@@ -842,7 +842,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             val activity1 = ActivityManager.getInstance().currentActivity()
                             AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -866,7 +866,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             val activity1 = ActivityManager.getInstance().currentActivity()
                             AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -890,7 +890,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             val activity1 = ActivityManager.getInstance().currentActivity()
                             AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -914,7 +914,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             val activity1 = ActivityManager.getInstance().currentActivity()
                             AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -937,7 +937,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         val activity1 = ActivityManager.getInstance().currentActivity()
                         AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
                             override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                showNativeExpress5(fl_layout, fl_container)
+                                showNativeExpressAd(fl_layout, fl_container)
                             }
 
                             override fun complete() {
@@ -1025,12 +1025,12 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 .subscribe(ReceiveBrowseCoinsObserver(callback, view))
     }
 
-    private fun showNativeExpress5(layout1: FrameLayout, layout2: FrameLayout) {
+    private fun showNativeExpressAd(adLayout: FrameLayout, container: FrameLayout) {
         val activity = ActivityManager.getInstance().currentActivity()
-        val manager = DialogNativeExpressManager(activity as Context)
+        val manager = DialogNativeExpressManager(activity)
         manager.setAdLoadListener(EmptyAdLoadListener())
         manager.setExpressAdListener(EmptyExpressAdListener())
-        manager.loadAd(layout1 as ViewGroup, layout2 as ViewGroup)
+        manager.loadAd(adLayout, container)
     }
 
     private fun showRewardDialog(id: Int, type: Int, view: View, position: Int, jumpUrl: Int, img: String) {
@@ -1050,7 +1050,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             val activity1 = ActivityManager.getInstance().currentActivity()
                             AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -1074,7 +1074,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             val activity1 = ActivityManager.getInstance().currentActivity()
                             AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -1098,7 +1098,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             val activity1 = ActivityManager.getInstance().currentActivity()
                             AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -1123,7 +1123,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             val activity1 = ActivityManager.getInstance().currentActivity()
                             AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -1146,7 +1146,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         val activity1 = ActivityManager.getInstance().currentActivity()
                         AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
                             override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                showNativeExpress5(fl_layout, fl_container)
+                                showNativeExpressAd(fl_layout, fl_container)
                             }
 
                             override fun complete() {
@@ -1212,7 +1212,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
     private fun showTimerDoubleDialog(context: Context, timer: TaskCenterInfoNewData.Timer, busData: TaskCenterInfoNewData.BusData, view: View, position: Int, jumpUrl: Int, img: String) {
         dialog = DoubleAccountNewDialog.show(context, timer.is_coin(), timer.amount, busData.multiple, busData.inspire_error_rate, object : DoubleAccountNewDialog.DoubleAccountNewDialogListener {
             override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                showNativeExpress5(fl_layout, fl_container)
+                showNativeExpressAd(fl_layout, fl_container)
             }
 
             override fun clickDouble() {
@@ -1232,7 +1232,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
             val activity = ActivityManager.getInstance().currentActivity()
             AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                    showNativeExpress5(fl_layout, fl_container)
+                    showNativeExpressAd(fl_layout, fl_container)
                 }
 
                 override fun complete() {
@@ -1247,7 +1247,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
             val activity = ActivityManager.getInstance().currentActivity()
             AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                    showNativeExpress5(fl_layout, fl_container)
+                    showNativeExpressAd(fl_layout, fl_container)
                 }
 
                 override fun complete() {
@@ -1260,7 +1260,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
     private fun showBrowseDoubleDialog(context: Context, browse: TaskCenterInfoNewData.Browse, view: View) {
         dialog = DoubleAccountNewDialog.show(context, browse.is_coin(), browse.get_amount, browse.multiple, browse.inspire_error_rate, object : DoubleAccountNewDialog.DoubleAccountNewDialogListener {
             override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                showNativeExpress5(fl_layout, fl_container)
+                showNativeExpressAd(fl_layout, fl_container)
             }
 
             override fun clickDouble() {
