@@ -188,7 +188,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 }
             }
             coinYesIcon1?.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     if (DoubleClick.isFastClick()) {
                         if (ErrorRateUtils.isErrorClick(errorRate)) {
                             // 判断是否满足激励视频
@@ -249,7 +249,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 }
             }
             coinYesIcon2?.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     if (DoubleClick.isFastClick()) {
                         if (ErrorRateUtils.isErrorClick(errorRate)) {
                             // 判断是否满足激励视频
@@ -310,7 +310,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 }
             }
             coinYesIcon4?.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     if (DoubleClick.isFastClick()) {
                         if (ErrorRateUtils.isErrorClick(errorRate)) {
                             // 判断是否满足激励视频
@@ -362,7 +362,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 coinFrame3?.visibility = View.GONE
             }
             coinYesIcon3?.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     if (DoubleClick.isFastClick()) {
                         if (busData.browse.multiple == 1) {
                             val req = ReceiveBrowerCoinNewDataReq(1)
@@ -390,28 +390,28 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
             if (fixed_jumps.isNotEmpty()) {
                 when (fixed_jumps.size) {
                     1 -> {
-                        val jumps3 = fixed_jumps[0]
-                        Glide.with(enterIcon1!!).load("http://upload.example/" + jumps3.img).into(enterIcon1!!)
-                        enterIcon1?.setOnClickListener(FixedJumpClickListener(jumps3))
+                        val fixedJump1 = fixed_jumps[0]
+                        Glide.with(enterIcon1!!).load("http://upload.example/" + fixedJump1.img).into(enterIcon1!!)
+                        enterIcon1?.setOnClickListener(FixedJumpClickListener(fixedJump1))
                     }
                     2 -> {
-                        val jumps3 = fixed_jumps[0]
-                        val jumps4 = fixed_jumps[1]
-                        Glide.with(enterIcon1!!).load("http://upload.example/" + jumps3.img).into(enterIcon1!!)
-                        Glide.with(enterIcon2!!).load("http://upload.example/" + jumps4.img).into(enterIcon2!!)
-                        enterIcon1?.setOnClickListener(FixedJumpClickListener(jumps3))
-                        enterIcon2?.setOnClickListener(FixedJumpClickListener(jumps4))
+                        val fixedJump1 = fixed_jumps[0]
+                        val fixedJump2 = fixed_jumps[1]
+                        Glide.with(enterIcon1!!).load("http://upload.example/" + fixedJump1.img).into(enterIcon1!!)
+                        Glide.with(enterIcon2!!).load("http://upload.example/" + fixedJump2.img).into(enterIcon2!!)
+                        enterIcon1?.setOnClickListener(FixedJumpClickListener(fixedJump1))
+                        enterIcon2?.setOnClickListener(FixedJumpClickListener(fixedJump2))
                     }
                     3 -> {
-                        val jumps3 = fixed_jumps[0]
-                        val jumps4 = fixed_jumps[1]
-                        val jumps5 = fixed_jumps[2]
-                        Glide.with(enterIcon1!!).load("http://upload.example/" + jumps3.img).into(enterIcon1!!)
-                        Glide.with(enterIcon2!!).load("http://upload.example/" + jumps4.img).into(enterIcon2!!)
-                        Glide.with(enterIcon3!!).load("http://upload.example/" + jumps5.img).into(enterIcon3!!)
-                        enterIcon1?.setOnClickListener(FixedJumpClickListener(jumps3))
-                        enterIcon2?.setOnClickListener(FixedJumpClickListener(jumps4))
-                        enterIcon3?.setOnClickListener(FixedJumpClickListener(jumps5))
+                        val fixedJump1 = fixed_jumps[0]
+                        val fixedJump2 = fixed_jumps[1]
+                        val fixedJump3 = fixed_jumps[2]
+                        Glide.with(enterIcon1!!).load("http://upload.example/" + fixedJump1.img).into(enterIcon1!!)
+                        Glide.with(enterIcon2!!).load("http://upload.example/" + fixedJump2.img).into(enterIcon2!!)
+                        Glide.with(enterIcon3!!).load("http://upload.example/" + fixedJump3.img).into(enterIcon3!!)
+                        enterIcon1?.setOnClickListener(FixedJumpClickListener(fixedJump1))
+                        enterIcon2?.setOnClickListener(FixedJumpClickListener(fixedJump2))
+                        enterIcon3?.setOnClickListener(FixedJumpClickListener(fixedJump3))
                     }
                 }
             }
@@ -445,7 +445,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         boxText1?.text = box1.need_count.toString() + "个"
                         boxText1?.setTextColor(ContextCompat.getColor(context!!, R.color.box_orange))
                         boxIcon1?.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(v: View?) {
                                 if (DoubleClick.isFastClick()) {
                                     val activity = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity, box1.is_coin(), box1.amount, object : AccountNewDialog.AccountNewDialogListener {
@@ -486,7 +486,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         boxText2?.text = box2.need_count.toString() + "个"
                         boxText2?.setTextColor(ContextCompat.getColor(context!!, R.color.box_orange))
                         boxIcon2?.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(v: View?) {
                                 if (DoubleClick.isFastClick()) {
                                     val activity = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity, box2.is_coin(), box2.amount, object : AccountNewDialog.AccountNewDialogListener {
@@ -527,7 +527,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         boxText3?.text = box3.need_count.toString() + "个"
                         boxText3?.setTextColor(ContextCompat.getColor(context!!, R.color.box_orange))
                         boxIcon3?.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(v: View?) {
                                 if (DoubleClick.isFastClick()) {
                                     val activity = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity, box3.is_coin(), box3.amount, object : AccountNewDialog.AccountNewDialogListener {
@@ -568,7 +568,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         boxText4?.text = box4.need_count.toString() + "个"
                         boxText4?.setTextColor(ContextCompat.getColor(context!!, R.color.box_orange))
                         boxIcon4?.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(v: View?) {
                                 if (DoubleClick.isFastClick()) {
                                     val activity = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity, box4.is_coin(), box4.amount, object : AccountNewDialog.AccountNewDialogListener {
@@ -624,7 +624,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                     recommendRecycler?.adapter = adapter
 
                     exchangeLayout?.setOnClickListener(object : View.OnClickListener {
-                        override fun onClick(p0: View?) {
+                        override fun onClick(v: View?) {
                             list.clear()
                             if (i2 == 0) {
                                 // 整数
@@ -956,8 +956,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
     private fun requestTimeCoins(req: ReceiveTimeCoinNewDataReq, view: View, position: Int, jumpUrl: Int, img: String, callback: RewardCallback) {
         val params = RetrofitManager.getInstance().getParams(req)
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
-        val headers = MD5Coder.encode(params + params.length)
-        service.receiveTimeCoins(headers, body)
+        val sign = MD5Coder.encode(params + params.length)
+        service.receiveTimeCoins(sign, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
                 .subscribe(object : BaseObserver<RespDTO<ReceiveTimeCoinsNewData>>() {
@@ -970,11 +970,11 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         if (busData.count_down > 0) {
                             if (position == 1) {
                                 view.findViewById<ImageView>(R.id.iv_coin_yes1).visibility = View.GONE
-                                val view3 = view.findViewById<ImageView>(R.id.iv_coin_no1)
-                                Glide.with(view3).load("http://upload.example/" + img).into(view3)
-                                view3.visibility = View.VISIBLE
-                                view3.setOnClickListener(object : View.OnClickListener {
-                                    override fun onClick(view4: View?) {
+                                val noIcon = view.findViewById<ImageView>(R.id.iv_coin_no1)
+                                Glide.with(noIcon).load("http://upload.example/" + img).into(noIcon)
+                                noIcon.visibility = View.VISIBLE
+                                noIcon.setOnClickListener(object : View.OnClickListener {
+                                    override fun onClick(v: View?) {
                                         CommonReporter.report(jumpUrl)
                                     }
                                 })
@@ -983,11 +983,11 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             }
                             if (position == 2) {
                                 view.findViewById<ImageView>(R.id.iv_coin_yes2).visibility = View.GONE
-                                val view3 = view.findViewById<ImageView>(R.id.iv_coin_no2)
-                                Glide.with(view3).load("http://upload.example/" + img).into(view3)
-                                view3.visibility = View.VISIBLE
-                                view3.setOnClickListener(object : View.OnClickListener {
-                                    override fun onClick(view4: View?) {
+                                val noIcon = view.findViewById<ImageView>(R.id.iv_coin_no2)
+                                Glide.with(noIcon).load("http://upload.example/" + img).into(noIcon)
+                                noIcon.visibility = View.VISIBLE
+                                noIcon.setOnClickListener(object : View.OnClickListener {
+                                    override fun onClick(v: View?) {
                                         CommonReporter.report(jumpUrl)
                                     }
                                 })
@@ -996,11 +996,11 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             }
                             if (position == 4) {
                                 view.findViewById<ImageView>(R.id.iv_coin_yes4).visibility = View.GONE
-                                val view3 = view.findViewById<ImageView>(R.id.iv_coin_no4)
-                                Glide.with(view3).load("http://upload.example/" + img).into(view3)
-                                view3.visibility = View.VISIBLE
-                                view3.setOnClickListener(object : View.OnClickListener {
-                                    override fun onClick(view4: View?) {
+                                val noIcon = view.findViewById<ImageView>(R.id.iv_coin_no4)
+                                Glide.with(noIcon).load("http://upload.example/" + img).into(noIcon)
+                                noIcon.visibility = View.VISIBLE
+                                noIcon.setOnClickListener(object : View.OnClickListener {
+                                    override fun onClick(v: View?) {
                                         CommonReporter.report(jumpUrl)
                                     }
                                 })
@@ -1018,8 +1018,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
     private fun requestBrowseCoins(req: ReceiveBrowerCoinNewDataReq, view: View, callback: RewardCallback) {
         val params = RetrofitManager.getInstance().getParams(req)
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
-        val headers = MD5Coder.encode(params + params.length)
-        service.receiveCoins(headers, body)
+        val sign = MD5Coder.encode(params + params.length)
+        service.receiveCoins(sign, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
                 .subscribe(ReceiveBrowseCoinsObserver(callback, view))
