@@ -199,8 +199,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             val req = ReceiveTimeCoinNewDataReq(timer1.id)
                             requestTimeCoins(req, view!!, 1, jumps0.jump_url, jumps0.img, object : RewardCallback {
                                 override fun onResult(type: Int, message: String) {
-                                    val activity1 = ActivityManager.getInstance().currentActivity()
-                                    AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                                    val activity = ActivityManager.getInstance().currentActivity()
+                                    AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
                                             showNativeExpressAd(fl_layout, fl_container)
                                         }
@@ -260,8 +260,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             val req = ReceiveTimeCoinNewDataReq(timer2.id)
                             requestTimeCoins(req, view!!, 2, jumps1.jump_url, jumps1.img, object : RewardCallback {
                                 override fun onResult(type: Int, message: String) {
-                                    val activity1 = ActivityManager.getInstance().currentActivity()
-                                    AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                                    val activity = ActivityManager.getInstance().currentActivity()
+                                    AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
                                             showNativeExpressAd(fl_layout, fl_container)
                                         }
@@ -321,8 +321,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             val req = ReceiveTimeCoinNewDataReq(timer3.id)
                             requestTimeCoins(req, view!!, 4, jumps2.jump_url, jumps2.img, object : RewardCallback {
                                 override fun onResult(type: Int, message: String) {
-                                    val activity1 = ActivityManager.getInstance().currentActivity()
-                                    AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                                    val activity = ActivityManager.getInstance().currentActivity()
+                                    AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
                                             showNativeExpressAd(fl_layout, fl_container)
                                         }
@@ -368,8 +368,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             val req = ReceiveBrowerCoinNewDataReq(1)
                             requestBrowseCoins(req, view!!, object : RewardCallback {
                                 override fun onResult(type: Int, message: String) {
-                                    val activity1 = ActivityManager.getInstance().currentActivity()
-                                    AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                                    val activity = ActivityManager.getInstance().currentActivity()
+                                    AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
                                             showNativeExpressAd(fl_layout, fl_container)
                                         }
@@ -839,8 +839,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestBrowseCoins(ReceiveBrowerCoinNewDataReq(id), view, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
                                     showNativeExpressAd(fl_layout, fl_container)
                                 }
@@ -863,8 +863,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestBrowseCoins(ReceiveBrowerCoinNewDataReq(id), view, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
                                     showNativeExpressAd(fl_layout, fl_container)
                                 }
@@ -887,8 +887,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestBrowseCoins(ReceiveBrowerCoinNewDataReq(id), view, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
                                     showNativeExpressAd(fl_layout, fl_container)
                                 }
@@ -911,8 +911,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestBrowseCoins(ReceiveBrowerCoinNewDataReq(id), view, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
                                     showNativeExpressAd(fl_layout, fl_container)
                                 }
@@ -934,8 +934,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 LoadingDialog.cancel()
                 requestBrowseCoins(ReceiveBrowerCoinNewDataReq(1), view, object : RewardCallback {
                     override fun onResult(type: Int, message: String) {
-                        val activity1 = ActivityManager.getInstance().currentActivity()
-                        AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                        val activity = ActivityManager.getInstance().currentActivity()
+                        AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                             override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
                                 showNativeExpressAd(fl_layout, fl_container)
                             }
@@ -1047,8 +1047,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestTimeCoins(ReceiveTimeCoinNewDataReq(id, type), view, position, jumpUrl, img, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
                                     showNativeExpressAd(fl_layout, fl_container)
                                 }
@@ -1071,8 +1071,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestTimeCoins(ReceiveTimeCoinNewDataReq(id, type), view, position, jumpUrl, img, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
                                     showNativeExpressAd(fl_layout, fl_container)
                                 }
@@ -1095,8 +1095,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestTimeCoins(ReceiveTimeCoinNewDataReq(id, type), view, position, jumpUrl, img, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
                                     showNativeExpressAd(fl_layout, fl_container)
                                 }
@@ -1120,8 +1120,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestTimeCoins(ReceiveTimeCoinNewDataReq(id, type), view, position, jumpUrl, img, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
                                     showNativeExpressAd(fl_layout, fl_container)
                                 }
@@ -1143,8 +1143,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 LoadingDialog.cancel()
                 requestTimeCoins(ReceiveTimeCoinNewDataReq(id), view, position, jumpUrl, img, object : RewardCallback {
                     override fun onResult(type: Int, message: String) {
-                        val activity1 = ActivityManager.getInstance().currentActivity()
-                        AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                        val activity = ActivityManager.getInstance().currentActivity()
+                        AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                             override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
                                 showNativeExpressAd(fl_layout, fl_container)
                             }
