@@ -11,14 +11,14 @@ internal open class EmptyClickListener : View.OnClickListener {
     override fun onClick(v: View?) {}
 }
 
-internal object BoxClickListener6 : EmptyClickListener()
-internal object BoxClickListener8 : EmptyClickListener()
-internal object BoxClickListener9 : EmptyClickListener()
-internal object BoxClickListener11 : EmptyClickListener()
-internal object BoxClickListener13 : EmptyClickListener()
-internal object BoxClickListener15 : EmptyClickListener()
-internal object BoxClickListener16 : EmptyClickListener()
-internal object BoxClickListener18 : EmptyClickListener()
+internal object LockedBox1ClickListener : EmptyClickListener()
+internal object OpenedBox1ClickListener : EmptyClickListener()
+internal object LockedBox2ClickListener : EmptyClickListener()
+internal object OpenedBox2ClickListener : EmptyClickListener()
+internal object LockedBox3ClickListener : EmptyClickListener()
+internal object OpenedBox3ClickListener : EmptyClickListener()
+internal object LockedBox4ClickListener : EmptyClickListener()
+internal object OpenedBox4ClickListener : EmptyClickListener()
 internal object CoinsClickListener : EmptyClickListener()
 
 internal object BannerItemClickListener : XBanner.OnItemClickListener {

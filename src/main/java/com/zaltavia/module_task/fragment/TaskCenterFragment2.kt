@@ -437,7 +437,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon1!!).load(R.drawable.task_close2).into(boxIcon1!!)
                         boxText1?.text = box1.need_count.toString() + "个"
                         boxText1?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon1?.setOnClickListener(BoxClickListener6.instance)
+                        boxIcon1?.setOnClickListener(LockedBox1ClickListener.instance)
                     }
                     2 -> {
                         // 2.待领取
@@ -467,7 +467,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon1!!).load(R.drawable.task_open2).into(boxIcon1!!)
                         boxText1?.text = "已领取"
                         boxText1?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon1?.setOnClickListener(BoxClickListener8.instance)
+                        boxIcon1?.setOnClickListener(OpenedBox1ClickListener.instance)
                     }
                 }
 
@@ -478,7 +478,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon2!!).load(R.drawable.task_close2).into(boxIcon2!!)
                         boxText2?.text = box2.need_count.toString() + "个"
                         boxText2?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon2?.setOnClickListener(BoxClickListener9.instance)
+                        boxIcon2?.setOnClickListener(LockedBox2ClickListener.instance)
                     }
                     2 -> {
                         // 2.待领取
@@ -508,7 +508,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon2!!).load(R.drawable.task_open2).into(boxIcon2!!)
                         boxText2?.text = "已领取"
                         boxText2?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon2?.setOnClickListener(BoxClickListener11.instance)
+                        boxIcon2?.setOnClickListener(OpenedBox2ClickListener.instance)
                     }
                 }
 
@@ -519,7 +519,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon3!!).load(R.drawable.task_close2).into(boxIcon3!!)
                         boxText3?.text = box3.need_count.toString() + "个"
                         boxText3?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon3?.setOnClickListener(BoxClickListener13.instance)
+                        boxIcon3?.setOnClickListener(LockedBox3ClickListener.instance)
                     }
                     2 -> {
                         // 2.待领取
@@ -549,7 +549,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon3!!).load(R.drawable.task_open2).into(boxIcon3!!)
                         boxText3?.text = "已领取"
                         boxText3?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon3?.setOnClickListener(BoxClickListener15.instance)
+                        boxIcon3?.setOnClickListener(OpenedBox3ClickListener.instance)
                     }
                 }
 
@@ -560,7 +560,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon4!!).load(R.drawable.task_close2).into(boxIcon4!!)
                         boxText4?.text = box4.need_count.toString() + "个"
                         boxText4?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon4?.setOnClickListener(BoxClickListener16.instance)
+                        boxIcon4?.setOnClickListener(LockedBox4ClickListener.instance)
                     }
                     2 -> {
                         // 2.待领取
@@ -590,7 +590,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon4!!).load(R.drawable.task_open2).into(boxIcon4!!)
                         boxText4?.text = "已领取"
                         boxText4?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon4?.setOnClickListener(BoxClickListener18.instance)
+                        boxIcon4?.setOnClickListener(OpenedBox4ClickListener.instance)
                     }
                 }
             }
