@@ -1253,8 +1253,7 @@ class TaskCenterFragment : BaseMvvmFragment<ViewDataBinding, TaskCenterViewModel
     companion object {
         @JvmStatic
         fun create(): TaskCenterFragment {
-            val fragment = TaskCenterFragment()
-            return fragment
+            return TaskCenterFragment()
         }
     }
 
