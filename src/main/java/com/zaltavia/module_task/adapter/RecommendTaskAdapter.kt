@@ -33,14 +33,14 @@ class RecommendTaskAdapter(data: java.util.ArrayList<TaskCenterInfoNewData.Recom
 
     @SuppressLint("SetTextI18n")
     protected fun bindRecommend(holder: BaseViewHolder, item: TaskCenterInfoNewData.Recommend) {
-        val ivBanner = holder.getView<ImageView>(R.id.iv_recommend_task_icon)
+        val ivIcon = holder.getView<ImageView>(R.id.iv_recommend_task_icon)
         val ivRecommendTaskUnit = holder.getView<ImageView>(R.id.iv_recommend_task_unit)
         val tvTitle = holder.getView<TextView>(R.id.tv_recommend_task_title)
         val tvRecommendTaskBalance = holder.getView<TextView>(R.id.tv_recommend_task_balance)
         val llRecommendTask = holder.getView<LinearLayout>(R.id.ll_recommend_task)
         val tvRecommendTaskComplete = holder.getView<TextView>(R.id.tv_recommend_task_complete)
 
-        Glide.with(ivBanner!!).load("http://cdn.example/" + item.img).into(ivBanner)
+        Glide.with(ivIcon!!).load("http://cdn.example/" + item.img).into(ivIcon)
         tvTitle.text = item.name
 
         if (item.is_coin() == 1) {
