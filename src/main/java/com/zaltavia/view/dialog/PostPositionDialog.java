@@ -11,8 +11,8 @@ import per.goweii.anylayer.AnyLayer;
 
 public class PostPositionDialog {
 
-    public static void show(@NonNull Context mContext, @NonNull OnPostPositionClickListener listener) {
-        AnyLayer.with(mContext)
+    public static void show(@NonNull Context context, @NonNull OnPostPositionClickListener listener) {
+        AnyLayer.with(context)
                 .contentView(R.layout.dialog_post_position)
                 .cancelableOnTouchOutside(false)
                 .backgroundBlurPercent(0.05f)
