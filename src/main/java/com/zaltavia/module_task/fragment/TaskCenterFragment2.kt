@@ -606,11 +606,11 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 noTaskLayout?.visibility = View.GONE
                 recommendRecycler?.visibility = View.VISIBLE
 
-                var ref = 0
+                var page = 0
                 val list = ArrayList<TaskCenterInfoNewData.Recommend>()
-                val i = today_recommend.size / spanCount
-                val i2 = today_recommend.size % spanCount
-                if (i > 0) {
+                val fullPages = today_recommend.size / spanCount
+                val leftover = today_recommend.size % spanCount
+                if (fullPages > 0) {
                     // 至少一整页推荐，可换一批
                     exchangeLayout?.visibility = View.VISIBLE
 
@@ -626,27 +626,27 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                     exchangeLayout?.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             list.clear()
-                            if (i2 == 0) {
+                            if (leftover == 0) {
                                 // 整数
-                                ref += 1
-                                if (ref == i) {
-                                    ref = 0
+                                page += 1
+                                if (page == fullPages) {
+                                    page = 0
                                 }
-                                list.add(today_recommend[ref * spanCount + 0])
-                                list.add(today_recommend[ref * spanCount + 1])
-                                list.add(today_recommend[ref * spanCount + 2])
+                                list.add(today_recommend[page * spanCount + 0])
+                                list.add(today_recommend[page * spanCount + 1])
+                                list.add(today_recommend[page * spanCount + 2])
                             } else {
                                 // 小数
-                                ref += 1
-                                if (ref == i) {
-                                    for (m in 0 until i2) {
-                                        list.add(today_recommend[ref * spanCount + m])
+                                page += 1
+                                if (page == fullPages) {
+                                    for (m in 0 until leftover) {
+                                        list.add(today_recommend[page * spanCount + m])
                                     }
-                                    ref = -1
+                                    page = -1
                                 } else {
-                                    list.add(today_recommend[ref * spanCount + 0])
-                                    list.add(today_recommend[ref * spanCount + 1])
-                                    list.add(today_recommend[ref * spanCount + 2])
+                                    list.add(today_recommend[page * spanCount + 0])
+                                    list.add(today_recommend[page * spanCount + 1])
+                                    list.add(today_recommend[page * spanCount + 2])
                                 }
                             }
                             adapter.setList(list)
