@@ -175,15 +175,15 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 coinNoIcon1?.setOnClickListener(CoinJumpClickListener(jumps0))
 
                 if (coinTimer1 == null) {
-                    val l1 = 0L + (timer1.count_down * 1000)
+                    val millis = 0L + (timer1.count_down * 1000)
                     val amount = timer1.amount
-                    coinTimer1 = CoinCountDownTimer(l1, 1000L, view!!, 1, amount)
+                    coinTimer1 = CoinCountDownTimer(millis, 1000L, view!!, 1, amount)
                     coinTimer1?.start()
                 } else {
                     coinTimer1?.cancel()
-                    val l1 = 0L + (timer1.count_down * 1000)
+                    val millis = 0L + (timer1.count_down * 1000)
                     val amount = timer1.amount
-                    coinTimer1 = CoinCountDownTimer(l1, 1000L, view!!, 1, amount)
+                    coinTimer1 = CoinCountDownTimer(millis, 1000L, view!!, 1, amount)
                     coinTimer1?.start()
                 }
             }
@@ -236,15 +236,15 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 coinNoIcon2?.setOnClickListener(CoinJumpClickListener(jumps1))
 
                 if (coinTimer2 == null) {
-                    val l1 = 0L + (timer2.count_down * 1000)
+                    val millis = 0L + (timer2.count_down * 1000)
                     val amount = timer2.amount
-                    coinTimer2 = CoinCountDownTimer(l1, 1000L, view!!, 2, amount)
+                    coinTimer2 = CoinCountDownTimer(millis, 1000L, view!!, 2, amount)
                     coinTimer2?.start()
                 } else {
                     coinTimer2?.cancel()
-                    val l1 = 0L + (timer2.count_down * 1000)
+                    val millis = 0L + (timer2.count_down * 1000)
                     val amount = timer2.amount
-                    coinTimer2 = CoinCountDownTimer(l1, 1000L, view!!, 2, amount)
+                    coinTimer2 = CoinCountDownTimer(millis, 1000L, view!!, 2, amount)
                     coinTimer2?.start()
                 }
             }
@@ -297,15 +297,15 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 coinNoIcon4?.setOnClickListener(CoinJumpClickListener(jumps2))
 
                 if (coinTimer3 == null) {
-                    val l1 = 0L + (timer3.count_down * 1000)
+                    val millis = 0L + (timer3.count_down * 1000)
                     val amount = timer3.amount
-                    coinTimer3 = CoinCountDownTimer(l1, 1000L, view!!, 4, amount)
+                    coinTimer3 = CoinCountDownTimer(millis, 1000L, view!!, 4, amount)
                     coinTimer3?.start()
                 } else {
                     coinTimer3?.cancel()
-                    val l1 = 0L + (timer3.count_down * 1000)
+                    val millis = 0L + (timer3.count_down * 1000)
                     val amount = timer3.amount
-                    coinTimer3 = CoinCountDownTimer(l1, 1000L, view!!, 4, amount)
+                    coinTimer3 = CoinCountDownTimer(millis, 1000L, view!!, 4, amount)
                     coinTimer3?.start()
                 }
             }
