@@ -1391,14 +1391,14 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                     }
                     //通用任务
                     val recommendInfos = data.today_recommend
-                    val adapter3 = TaskCenter3CommonTaskAdapter(recommendInfos, mViewModel)
+                    val adapter = TaskCenter3CommonTaskAdapter(recommendInfos, mViewModel)
                     requireView().findViewById<RecyclerView>(R.id.recycler)
                         ?.let {
                             it.layoutManager = LinearLayoutManager(requireContext())
                         }
                     requireView().findViewById<RecyclerView>(R.id.recycler)
                         ?.let {
-                            it.adapter = adapter3
+                            it.adapter = adapter
                         }
                     requireView().findViewById<TextView>(R.id.tv_bang_tips).text = "领更多现金红包"
                 }
