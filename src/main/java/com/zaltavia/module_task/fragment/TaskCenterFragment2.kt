@@ -175,20 +175,20 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 coinNoIcon1?.setOnClickListener(CoinJumpClickListener(jumps0))
 
                 if (coinTimer1 == null) {
-                    val l1 = 0L + (timer1.count_down * 1000)
+                    val millis = 0L + (timer1.count_down * 1000)
                     val amount = timer1.amount
-                    coinTimer1 = CoinCountDownTimer(l1, 1000L, view!!, 1, amount)
+                    coinTimer1 = CoinCountDownTimer(millis, 1000L, view!!, 1, amount)
                     coinTimer1?.start()
                 } else {
                     coinTimer1?.cancel()
-                    val l1 = 0L + (timer1.count_down * 1000)
+                    val millis = 0L + (timer1.count_down * 1000)
                     val amount = timer1.amount
-                    coinTimer1 = CoinCountDownTimer(l1, 1000L, view!!, 1, amount)
+                    coinTimer1 = CoinCountDownTimer(millis, 1000L, view!!, 1, amount)
                     coinTimer1?.start()
                 }
             }
             coinYesIcon1?.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     if (DoubleClick.isFastClick()) {
                         if (ErrorRateUtils.isErrorClick(errorRate)) {
                             // 判断是否满足激励视频
@@ -199,10 +199,10 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             val req = ReceiveTimeCoinNewDataReq(timer1.id)
                             requestTimeCoins(req, view!!, 1, jumps0.jump_url, jumps0.img, object : RewardCallback {
                                 override fun onResult(type: Int, message: String) {
-                                    val activity1 = ActivityManager.getInstance().currentActivity()
-                                    AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                                    val activity = ActivityManager.getInstance().currentActivity()
+                                    AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -236,20 +236,20 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 coinNoIcon2?.setOnClickListener(CoinJumpClickListener(jumps1))
 
                 if (coinTimer2 == null) {
-                    val l1 = 0L + (timer2.count_down * 1000)
+                    val millis = 0L + (timer2.count_down * 1000)
                     val amount = timer2.amount
-                    coinTimer2 = CoinCountDownTimer(l1, 1000L, view!!, 2, amount)
+                    coinTimer2 = CoinCountDownTimer(millis, 1000L, view!!, 2, amount)
                     coinTimer2?.start()
                 } else {
                     coinTimer2?.cancel()
-                    val l1 = 0L + (timer2.count_down * 1000)
+                    val millis = 0L + (timer2.count_down * 1000)
                     val amount = timer2.amount
-                    coinTimer2 = CoinCountDownTimer(l1, 1000L, view!!, 2, amount)
+                    coinTimer2 = CoinCountDownTimer(millis, 1000L, view!!, 2, amount)
                     coinTimer2?.start()
                 }
             }
             coinYesIcon2?.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     if (DoubleClick.isFastClick()) {
                         if (ErrorRateUtils.isErrorClick(errorRate)) {
                             // 判断是否满足激励视频
@@ -260,10 +260,10 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             val req = ReceiveTimeCoinNewDataReq(timer2.id)
                             requestTimeCoins(req, view!!, 2, jumps1.jump_url, jumps1.img, object : RewardCallback {
                                 override fun onResult(type: Int, message: String) {
-                                    val activity1 = ActivityManager.getInstance().currentActivity()
-                                    AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                                    val activity = ActivityManager.getInstance().currentActivity()
+                                    AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -297,20 +297,20 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 coinNoIcon4?.setOnClickListener(CoinJumpClickListener(jumps2))
 
                 if (coinTimer3 == null) {
-                    val l1 = 0L + (timer3.count_down * 1000)
+                    val millis = 0L + (timer3.count_down * 1000)
                     val amount = timer3.amount
-                    coinTimer3 = CoinCountDownTimer(l1, 1000L, view!!, 4, amount)
+                    coinTimer3 = CoinCountDownTimer(millis, 1000L, view!!, 4, amount)
                     coinTimer3?.start()
                 } else {
                     coinTimer3?.cancel()
-                    val l1 = 0L + (timer3.count_down * 1000)
+                    val millis = 0L + (timer3.count_down * 1000)
                     val amount = timer3.amount
-                    coinTimer3 = CoinCountDownTimer(l1, 1000L, view!!, 4, amount)
+                    coinTimer3 = CoinCountDownTimer(millis, 1000L, view!!, 4, amount)
                     coinTimer3?.start()
                 }
             }
             coinYesIcon4?.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     if (DoubleClick.isFastClick()) {
                         if (ErrorRateUtils.isErrorClick(errorRate)) {
                             // 判断是否满足激励视频
@@ -321,10 +321,10 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             val req = ReceiveTimeCoinNewDataReq(timer3.id)
                             requestTimeCoins(req, view!!, 4, jumps2.jump_url, jumps2.img, object : RewardCallback {
                                 override fun onResult(type: Int, message: String) {
-                                    val activity1 = ActivityManager.getInstance().currentActivity()
-                                    AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                                    val activity = ActivityManager.getInstance().currentActivity()
+                                    AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -362,16 +362,16 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 coinFrame3?.visibility = View.GONE
             }
             coinYesIcon3?.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     if (DoubleClick.isFastClick()) {
                         if (busData.browse.multiple == 1) {
                             val req = ReceiveBrowerCoinNewDataReq(1)
                             requestBrowseCoins(req, view!!, object : RewardCallback {
                                 override fun onResult(type: Int, message: String) {
-                                    val activity1 = ActivityManager.getInstance().currentActivity()
-                                    AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                                    val activity = ActivityManager.getInstance().currentActivity()
+                                    AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -390,28 +390,28 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
             if (fixed_jumps.isNotEmpty()) {
                 when (fixed_jumps.size) {
                     1 -> {
-                        val jumps3 = fixed_jumps[0]
-                        Glide.with(enterIcon1!!).load("http://upload.example/" + jumps3.img).into(enterIcon1!!)
-                        enterIcon1?.setOnClickListener(FixedJumpClickListener(jumps3))
+                        val fixedJump1 = fixed_jumps[0]
+                        Glide.with(enterIcon1!!).load("http://upload.example/" + fixedJump1.img).into(enterIcon1!!)
+                        enterIcon1?.setOnClickListener(FixedJumpClickListener(fixedJump1))
                     }
                     2 -> {
-                        val jumps3 = fixed_jumps[0]
-                        val jumps4 = fixed_jumps[1]
-                        Glide.with(enterIcon1!!).load("http://upload.example/" + jumps3.img).into(enterIcon1!!)
-                        Glide.with(enterIcon2!!).load("http://upload.example/" + jumps4.img).into(enterIcon2!!)
-                        enterIcon1?.setOnClickListener(FixedJumpClickListener(jumps3))
-                        enterIcon2?.setOnClickListener(FixedJumpClickListener(jumps4))
+                        val fixedJump1 = fixed_jumps[0]
+                        val fixedJump2 = fixed_jumps[1]
+                        Glide.with(enterIcon1!!).load("http://upload.example/" + fixedJump1.img).into(enterIcon1!!)
+                        Glide.with(enterIcon2!!).load("http://upload.example/" + fixedJump2.img).into(enterIcon2!!)
+                        enterIcon1?.setOnClickListener(FixedJumpClickListener(fixedJump1))
+                        enterIcon2?.setOnClickListener(FixedJumpClickListener(fixedJump2))
                     }
                     3 -> {
-                        val jumps3 = fixed_jumps[0]
-                        val jumps4 = fixed_jumps[1]
-                        val jumps5 = fixed_jumps[2]
-                        Glide.with(enterIcon1!!).load("http://upload.example/" + jumps3.img).into(enterIcon1!!)
-                        Glide.with(enterIcon2!!).load("http://upload.example/" + jumps4.img).into(enterIcon2!!)
-                        Glide.with(enterIcon3!!).load("http://upload.example/" + jumps5.img).into(enterIcon3!!)
-                        enterIcon1?.setOnClickListener(FixedJumpClickListener(jumps3))
-                        enterIcon2?.setOnClickListener(FixedJumpClickListener(jumps4))
-                        enterIcon3?.setOnClickListener(FixedJumpClickListener(jumps5))
+                        val fixedJump1 = fixed_jumps[0]
+                        val fixedJump2 = fixed_jumps[1]
+                        val fixedJump3 = fixed_jumps[2]
+                        Glide.with(enterIcon1!!).load("http://upload.example/" + fixedJump1.img).into(enterIcon1!!)
+                        Glide.with(enterIcon2!!).load("http://upload.example/" + fixedJump2.img).into(enterIcon2!!)
+                        Glide.with(enterIcon3!!).load("http://upload.example/" + fixedJump3.img).into(enterIcon3!!)
+                        enterIcon1?.setOnClickListener(FixedJumpClickListener(fixedJump1))
+                        enterIcon2?.setOnClickListener(FixedJumpClickListener(fixedJump2))
+                        enterIcon3?.setOnClickListener(FixedJumpClickListener(fixedJump3))
                     }
                 }
             }
@@ -437,7 +437,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon1!!).load(R.drawable.task_close2).into(boxIcon1!!)
                         boxText1?.text = box1.need_count.toString() + "个"
                         boxText1?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon1?.setOnClickListener(BoxClickListener6.instance)
+                        boxIcon1?.setOnClickListener(LockedBox1ClickListener.instance)
                     }
                     2 -> {
                         // 2.待领取
@@ -445,12 +445,12 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         boxText1?.text = box1.need_count.toString() + "个"
                         boxText1?.setTextColor(ContextCompat.getColor(context!!, R.color.box_orange))
                         boxIcon1?.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(v: View?) {
                                 if (DoubleClick.isFastClick()) {
                                     val activity = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity, box1.is_coin(), box1.amount, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -467,7 +467,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon1!!).load(R.drawable.task_open2).into(boxIcon1!!)
                         boxText1?.text = "已领取"
                         boxText1?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon1?.setOnClickListener(BoxClickListener8.instance)
+                        boxIcon1?.setOnClickListener(OpenedBox1ClickListener.instance)
                     }
                 }
 
@@ -478,7 +478,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon2!!).load(R.drawable.task_close2).into(boxIcon2!!)
                         boxText2?.text = box2.need_count.toString() + "个"
                         boxText2?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon2?.setOnClickListener(BoxClickListener9.instance)
+                        boxIcon2?.setOnClickListener(LockedBox2ClickListener.instance)
                     }
                     2 -> {
                         // 2.待领取
@@ -486,12 +486,12 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         boxText2?.text = box2.need_count.toString() + "个"
                         boxText2?.setTextColor(ContextCompat.getColor(context!!, R.color.box_orange))
                         boxIcon2?.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(v: View?) {
                                 if (DoubleClick.isFastClick()) {
                                     val activity = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity, box2.is_coin(), box2.amount, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -508,7 +508,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon2!!).load(R.drawable.task_open2).into(boxIcon2!!)
                         boxText2?.text = "已领取"
                         boxText2?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon2?.setOnClickListener(BoxClickListener11.instance)
+                        boxIcon2?.setOnClickListener(OpenedBox2ClickListener.instance)
                     }
                 }
 
@@ -519,7 +519,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon3!!).load(R.drawable.task_close2).into(boxIcon3!!)
                         boxText3?.text = box3.need_count.toString() + "个"
                         boxText3?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon3?.setOnClickListener(BoxClickListener13.instance)
+                        boxIcon3?.setOnClickListener(LockedBox3ClickListener.instance)
                     }
                     2 -> {
                         // 2.待领取
@@ -527,12 +527,12 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         boxText3?.text = box3.need_count.toString() + "个"
                         boxText3?.setTextColor(ContextCompat.getColor(context!!, R.color.box_orange))
                         boxIcon3?.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(v: View?) {
                                 if (DoubleClick.isFastClick()) {
                                     val activity = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity, box3.is_coin(), box3.amount, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -549,7 +549,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon3!!).load(R.drawable.task_open2).into(boxIcon3!!)
                         boxText3?.text = "已领取"
                         boxText3?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon3?.setOnClickListener(BoxClickListener15.instance)
+                        boxIcon3?.setOnClickListener(OpenedBox3ClickListener.instance)
                     }
                 }
 
@@ -560,7 +560,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon4!!).load(R.drawable.task_close2).into(boxIcon4!!)
                         boxText4?.text = box4.need_count.toString() + "个"
                         boxText4?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon4?.setOnClickListener(BoxClickListener16.instance)
+                        boxIcon4?.setOnClickListener(LockedBox4ClickListener.instance)
                     }
                     2 -> {
                         // 2.待领取
@@ -568,12 +568,12 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         boxText4?.text = box4.need_count.toString() + "个"
                         boxText4?.setTextColor(ContextCompat.getColor(context!!, R.color.box_orange))
                         boxIcon4?.setOnClickListener(object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
+                            override fun onClick(v: View?) {
                                 if (DoubleClick.isFastClick()) {
                                     val activity = ActivityManager.getInstance().currentActivity()
                                     AccountNewDialog.show(activity, box4.is_coin(), box4.amount, object : AccountNewDialog.AccountNewDialogListener {
                                         override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                            showNativeExpress5(fl_layout, fl_container)
+                                            showNativeExpressAd(fl_layout, fl_container)
                                         }
 
                                         override fun complete() {
@@ -590,7 +590,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         Glide.with(boxIcon4!!).load(R.drawable.task_open2).into(boxIcon4!!)
                         boxText4?.text = "已领取"
                         boxText4?.setTextColor(ContextCompat.getColor(context!!, R.color.box_gray))
-                        boxIcon4?.setOnClickListener(BoxClickListener18.instance)
+                        boxIcon4?.setOnClickListener(OpenedBox4ClickListener.instance)
                     }
                 }
             }
@@ -606,11 +606,11 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 noTaskLayout?.visibility = View.GONE
                 recommendRecycler?.visibility = View.VISIBLE
 
-                var ref = 0
+                var page = 0
                 val list = ArrayList<TaskCenterInfoNewData.Recommend>()
-                val i = today_recommend.size / spanCount
-                val i2 = today_recommend.size % spanCount
-                if (i > 0) {
+                val fullPages = today_recommend.size / spanCount
+                val leftover = today_recommend.size % spanCount
+                if (fullPages > 0) {
                     // 至少一整页推荐，可换一批
                     exchangeLayout?.visibility = View.VISIBLE
 
@@ -624,29 +624,29 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                     recommendRecycler?.adapter = adapter
 
                     exchangeLayout?.setOnClickListener(object : View.OnClickListener {
-                        override fun onClick(p0: View?) {
+                        override fun onClick(v: View?) {
                             list.clear()
-                            if (i2 == 0) {
+                            if (leftover == 0) {
                                 // 整数
-                                ref += 1
-                                if (ref == i) {
-                                    ref = 0
+                                page += 1
+                                if (page == fullPages) {
+                                    page = 0
                                 }
-                                list.add(today_recommend[ref * spanCount + 0])
-                                list.add(today_recommend[ref * spanCount + 1])
-                                list.add(today_recommend[ref * spanCount + 2])
+                                list.add(today_recommend[page * spanCount + 0])
+                                list.add(today_recommend[page * spanCount + 1])
+                                list.add(today_recommend[page * spanCount + 2])
                             } else {
                                 // 小数
-                                ref += 1
-                                if (ref == i) {
-                                    for (m in 0 until i2) {
-                                        list.add(today_recommend[ref * spanCount + m])
+                                page += 1
+                                if (page == fullPages) {
+                                    for (m in 0 until leftover) {
+                                        list.add(today_recommend[page * spanCount + m])
                                     }
-                                    ref = -1
+                                    page = -1
                                 } else {
-                                    list.add(today_recommend[ref * spanCount + 0])
-                                    list.add(today_recommend[ref * spanCount + 1])
-                                    list.add(today_recommend[ref * spanCount + 2])
+                                    list.add(today_recommend[page * spanCount + 0])
+                                    list.add(today_recommend[page * spanCount + 1])
+                                    list.add(today_recommend[page * spanCount + 2])
                                 }
                             }
                             adapter.setList(list)
@@ -758,7 +758,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
         banner?.loadImage(object : XBanner.XBannerAdapter {
             override fun loadBanner(banner: XBanner?, model: Any, view: View, i: Int) {
                 val icon = view.findViewById<ImageView>(R.id.item_img)
-                GlideEngine.createGlideEngine().loadImage(requireActivity() as Context?, "http://upload.example/" + (model as TaskCenterInfoNewData.Banner).img, icon)
+                GlideEngine.createGlideEngine().loadImage(requireActivity(), "http://upload.example/" + (model as TaskCenterInfoNewData.Banner).img, icon)
             }
         })
 
@@ -839,10 +839,10 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestBrowseCoins(ReceiveBrowerCoinNewDataReq(id), view, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -863,10 +863,10 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestBrowseCoins(ReceiveBrowerCoinNewDataReq(id), view, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -887,10 +887,10 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestBrowseCoins(ReceiveBrowerCoinNewDataReq(id), view, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -911,10 +911,10 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestBrowseCoins(ReceiveBrowerCoinNewDataReq(id), view, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -934,10 +934,10 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 LoadingDialog.cancel()
                 requestBrowseCoins(ReceiveBrowerCoinNewDataReq(1), view, object : RewardCallback {
                     override fun onResult(type: Int, message: String) {
-                        val activity1 = ActivityManager.getInstance().currentActivity()
-                        AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                        val activity = ActivityManager.getInstance().currentActivity()
+                        AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                             override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                showNativeExpress5(fl_layout, fl_container)
+                                showNativeExpressAd(fl_layout, fl_container)
                             }
 
                             override fun complete() {
@@ -956,8 +956,8 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
     private fun requestTimeCoins(req: ReceiveTimeCoinNewDataReq, view: View, position: Int, jumpUrl: Int, img: String, callback: RewardCallback) {
         val params = RetrofitManager.getInstance().getParams(req)
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
-        val headers = MD5Coder.encode(params + params.length)
-        service.receiveTimeCoins(headers, body)
+        val sign = MD5Coder.encode(params + params.length)
+        service.receiveTimeCoins(sign, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
                 .subscribe(object : BaseObserver<RespDTO<ReceiveTimeCoinsNewData>>() {
@@ -970,11 +970,11 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                         if (busData.count_down > 0) {
                             if (position == 1) {
                                 view.findViewById<ImageView>(R.id.iv_coin_yes1).visibility = View.GONE
-                                val view3 = view.findViewById<ImageView>(R.id.iv_coin_no1)
-                                Glide.with(view3).load("http://upload.example/" + img).into(view3)
-                                view3.visibility = View.VISIBLE
-                                view3.setOnClickListener(object : View.OnClickListener {
-                                    override fun onClick(view4: View?) {
+                                val noIcon = view.findViewById<ImageView>(R.id.iv_coin_no1)
+                                Glide.with(noIcon).load("http://upload.example/" + img).into(noIcon)
+                                noIcon.visibility = View.VISIBLE
+                                noIcon.setOnClickListener(object : View.OnClickListener {
+                                    override fun onClick(v: View?) {
                                         CommonReporter.report(jumpUrl)
                                     }
                                 })
@@ -983,11 +983,11 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             }
                             if (position == 2) {
                                 view.findViewById<ImageView>(R.id.iv_coin_yes2).visibility = View.GONE
-                                val view3 = view.findViewById<ImageView>(R.id.iv_coin_no2)
-                                Glide.with(view3).load("http://upload.example/" + img).into(view3)
-                                view3.visibility = View.VISIBLE
-                                view3.setOnClickListener(object : View.OnClickListener {
-                                    override fun onClick(view4: View?) {
+                                val noIcon = view.findViewById<ImageView>(R.id.iv_coin_no2)
+                                Glide.with(noIcon).load("http://upload.example/" + img).into(noIcon)
+                                noIcon.visibility = View.VISIBLE
+                                noIcon.setOnClickListener(object : View.OnClickListener {
+                                    override fun onClick(v: View?) {
                                         CommonReporter.report(jumpUrl)
                                     }
                                 })
@@ -996,11 +996,11 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                             }
                             if (position == 4) {
                                 view.findViewById<ImageView>(R.id.iv_coin_yes4).visibility = View.GONE
-                                val view3 = view.findViewById<ImageView>(R.id.iv_coin_no4)
-                                Glide.with(view3).load("http://upload.example/" + img).into(view3)
-                                view3.visibility = View.VISIBLE
-                                view3.setOnClickListener(object : View.OnClickListener {
-                                    override fun onClick(view4: View?) {
+                                val noIcon = view.findViewById<ImageView>(R.id.iv_coin_no4)
+                                Glide.with(noIcon).load("http://upload.example/" + img).into(noIcon)
+                                noIcon.visibility = View.VISIBLE
+                                noIcon.setOnClickListener(object : View.OnClickListener {
+                                    override fun onClick(v: View?) {
                                         CommonReporter.report(jumpUrl)
                                     }
                                 })
@@ -1018,19 +1018,19 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
     private fun requestBrowseCoins(req: ReceiveBrowerCoinNewDataReq, view: View, callback: RewardCallback) {
         val params = RetrofitManager.getInstance().getParams(req)
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
-        val headers = MD5Coder.encode(params + params.length)
-        service.receiveCoins(headers, body)
+        val sign = MD5Coder.encode(params + params.length)
+        service.receiveCoins(sign, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
                 .subscribe(ReceiveBrowseCoinsObserver(callback, view))
     }
 
-    private fun showNativeExpress5(layout1: FrameLayout, layout2: FrameLayout) {
+    private fun showNativeExpressAd(adLayout: FrameLayout, container: FrameLayout) {
         val activity = ActivityManager.getInstance().currentActivity()
-        val manager = DialogNativeExpressManager(activity as Context)
+        val manager = DialogNativeExpressManager(activity)
         manager.setAdLoadListener(EmptyAdLoadListener())
         manager.setExpressAdListener(EmptyExpressAdListener())
-        manager.loadAd(layout1 as ViewGroup, layout2 as ViewGroup)
+        manager.loadAd(adLayout, container)
     }
 
     private fun showRewardDialog(id: Int, type: Int, view: View, position: Int, jumpUrl: Int, img: String) {
@@ -1047,10 +1047,10 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestTimeCoins(ReceiveTimeCoinNewDataReq(id, type), view, position, jumpUrl, img, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -1071,10 +1071,10 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestTimeCoins(ReceiveTimeCoinNewDataReq(id, type), view, position, jumpUrl, img, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -1095,10 +1095,10 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestTimeCoins(ReceiveTimeCoinNewDataReq(id, type), view, position, jumpUrl, img, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -1120,10 +1120,10 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 postDelayed(1000L) {
                     requestTimeCoins(ReceiveTimeCoinNewDataReq(id, type), view, position, jumpUrl, img, object : RewardCallback {
                         override fun onResult(type: Int, message: String) {
-                            val activity1 = ActivityManager.getInstance().currentActivity()
-                            AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                            val activity = ActivityManager.getInstance().currentActivity()
+                            AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                    showNativeExpress5(fl_layout, fl_container)
+                                    showNativeExpressAd(fl_layout, fl_container)
                                 }
 
                                 override fun complete() {
@@ -1143,10 +1143,10 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                 LoadingDialog.cancel()
                 requestTimeCoins(ReceiveTimeCoinNewDataReq(id), view, position, jumpUrl, img, object : RewardCallback {
                     override fun onResult(type: Int, message: String) {
-                        val activity1 = ActivityManager.getInstance().currentActivity()
-                        AccountNewDialog.show(activity1, type, message, object : AccountNewDialog.AccountNewDialogListener {
+                        val activity = ActivityManager.getInstance().currentActivity()
+                        AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                             override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                                showNativeExpress5(fl_layout, fl_container)
+                                showNativeExpressAd(fl_layout, fl_container)
                             }
 
                             override fun complete() {
@@ -1212,7 +1212,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
     private fun showTimerDoubleDialog(context: Context, timer: TaskCenterInfoNewData.Timer, busData: TaskCenterInfoNewData.BusData, view: View, position: Int, jumpUrl: Int, img: String) {
         dialog = DoubleAccountNewDialog.show(context, timer.is_coin(), timer.amount, busData.multiple, busData.inspire_error_rate, object : DoubleAccountNewDialog.DoubleAccountNewDialogListener {
             override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                showNativeExpress5(fl_layout, fl_container)
+                showNativeExpressAd(fl_layout, fl_container)
             }
 
             override fun clickDouble() {
@@ -1232,7 +1232,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
             val activity = ActivityManager.getInstance().currentActivity()
             AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                    showNativeExpress5(fl_layout, fl_container)
+                    showNativeExpressAd(fl_layout, fl_container)
                 }
 
                 override fun complete() {
@@ -1247,7 +1247,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
             val activity = ActivityManager.getInstance().currentActivity()
             AccountNewDialog.show(activity, type, message, object : AccountNewDialog.AccountNewDialogListener {
                 override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                    showNativeExpress5(fl_layout, fl_container)
+                    showNativeExpressAd(fl_layout, fl_container)
                 }
 
                 override fun complete() {
@@ -1260,7 +1260,7 @@ class TaskCenterFragment2 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
     private fun showBrowseDoubleDialog(context: Context, browse: TaskCenterInfoNewData.Browse, view: View) {
         dialog = DoubleAccountNewDialog.show(context, browse.is_coin(), browse.get_amount, browse.multiple, browse.inspire_error_rate, object : DoubleAccountNewDialog.DoubleAccountNewDialogListener {
             override fun showNativeExpress(fl_layout: FrameLayout, fl_container: FrameLayout) {
-                showNativeExpress5(fl_layout, fl_container)
+                showNativeExpressAd(fl_layout, fl_container)
             }
 
             override fun clickDouble() {
