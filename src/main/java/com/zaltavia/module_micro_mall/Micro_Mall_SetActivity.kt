@@ -1,7 +1,6 @@
 package com.zaltavia.module_micro_mall
 
 import android.view.View
-import android.widget.TextView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zaltavia.frame.common.router.RouteHelper
@@ -27,21 +26,21 @@ class Micro_Mall_SetActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        (btn_about_us as TextView).setOnClickListener(AboutUsListener)
-        (btn_ysxieyi as TextView).setOnClickListener(PrivacyPolicyListener)
-        (btn_yhxy as TextView).setOnClickListener(UserAgreementListener)
-        (btn_write_off as TextView).setOnClickListener(object : android.view.View.OnClickListener {
+        btn_about_us.setOnClickListener(AboutUsListener)
+        btn_ysxieyi.setOnClickListener(PrivacyPolicyListener)
+        btn_yhxy.setOnClickListener(UserAgreementListener)
+        btn_write_off.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 RouteHelper.navigate("/moduleMine/LogoutActivity")
 
             }})
-        (btn_feedback as TextView).setOnClickListener(object : android.view.View.OnClickListener {
+        btn_feedback.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 RouteHelper.navigate("/moduleMine/SuggestionActivity")
 
             }})
 
-        (btn_updata as TextView).setOnClickListener(object : android.view.View.OnClickListener {
+        btn_updata.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 ToastUtil.showToast("已经是最新版本了")
             }

@@ -3,7 +3,6 @@ package com.zaltavia.module_micro_mall.fragment
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
-import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -123,7 +122,7 @@ class Micro_Mall_EnterHomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewM
         layoutInflater
                 .inflate(
                         R.layout.micro_mall_foot_add_img,
-                        mRecylerview as ViewGroup,
+                        mRecylerview,
                         false
                 )
     }

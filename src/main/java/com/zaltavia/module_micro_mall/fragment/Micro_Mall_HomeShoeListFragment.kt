@@ -46,9 +46,9 @@ class Micro_Mall_HomeShoeListFragment : LazyLoadFragment() {
     }
 
     override fun lazyLoad() {
-        loadShoes(arguments?.getString("param")!!).subscribe(object : BaseObserver<Any>() {
-            override fun onNext(t: Any) {
-                showShoes(t as HomeListResponse)
+        loadShoes(arguments?.getString("param")!!).subscribe(object : BaseObserver<HomeListResponse>() {
+            override fun onNext(t: HomeListResponse) {
+                showShoes(t)
             }
 
             fun showShoes(t: HomeListResponse) {
