@@ -81,12 +81,12 @@ class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
         var bibleIds = BibleGreenDaoManager.getInstance(Utils.getAppContext()).queryBibleIds(idType.toString())
         var i = (0 until bibleIds.size).random()
         var bibleId = bibleIds.get(i)
-        val random = (1..bibleId.chapterNumber.toInt()).random()
+        val chapter = (1..bibleId.chapterNumber.toInt()).random()
         val verseIndex = (1..BibleGreenDaoManager.getInstance(Utils.getAppContext())
-            .queryBibles(bibleId.sn.toString(), random.toString())?.size!!).random()
+            .queryBibles(bibleId.sn.toString(), chapter.toString())?.size!!).random()
         tv_daily_sentence.text = BibleGreenDaoManager.getInstance(Utils.getAppContext())
-            .queryVerses(bibleId.sn.toString(), random.toString(), verseIndex.toString())!![0].lection
-        tv_provenance.text = bibleId.fullName + " " + random + ":" + verseIndex
+            .queryVerses(bibleId.sn.toString(), chapter.toString(), verseIndex.toString())!![0].lection
+        tv_provenance.text = bibleId.fullName + " " + chapter + ":" + verseIndex
         SPUtils.getInstance().put("key_daily_sentence", tv_daily_sentence.text.toString())
         SPUtils.getInstance().put("key_provenance", tv_provenance.text.toString())
         SPUtils.getInstance().put("key_is_frist_time", System.currentTimeMillis())

@@ -19,17 +19,16 @@ class HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
     private fun setupViewPager(viewPager: ViewPager) {
         //添加fragment
         val fragments = arrayListOf<Fragment>()
-        for (str in titles.indices) {
-            if (str == 0) {
+        for (i in titles.indices) {
+            if (i == 0) {
                 fragments.add(HomeListFragment.create(""))
             } else {
-                fragments.add(Micro_Mall_HomeShoeListFragment.newInstance(catIds[str]))
+                fragments.add(Micro_Mall_HomeShoeListFragment.newInstance(catIds[i]))
 
             }
 
         }
-        val homeAdapter = BaseFragmentAdapter(childFragmentManager, fragments, titles)
-        viewPager.adapter = (homeAdapter)
+        viewPager.adapter = BaseFragmentAdapter(childFragmentManager, fragments, titles)
         viewPager.offscreenPageLimit = fragments.size
     }
 

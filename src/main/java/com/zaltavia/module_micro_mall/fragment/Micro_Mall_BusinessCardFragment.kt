@@ -17,7 +17,7 @@ class Micro_Mall_BusinessCardFragment : BaseMvvmFragment<ViewDataBinding, HomeVi
         fun create()= Micro_Mall_BusinessCardFragment()
     }
     override fun initData() {
-        mViewModel.loadHomeItems()
+        mViewModel.loadBusinessCards()
     }
 
     override fun initView() {
@@ -25,7 +25,7 @@ class Micro_Mall_BusinessCardFragment : BaseMvvmFragment<ViewDataBinding, HomeVi
     }
 
     override fun initViewObservable() {
-        mViewModel.homeItems.observe(this, Observer {
+        mViewModel.businessCards.observe(this, Observer {
             adapter.setList(it)
         })
     }

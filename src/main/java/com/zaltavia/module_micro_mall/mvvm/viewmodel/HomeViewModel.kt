@@ -21,12 +21,12 @@ class HomeViewModel(application: Application, model: MicroMallRepository?) : Bas
 
     var shopDetail = SingleLiveEvent<ShopInfoResponse.ShopInfo>()
 
-    var homeItems = SingleLiveEvent<List<BusinessCardResponse.BusinessCard>?>()
+    var businessCards = SingleLiveEvent<List<BusinessCardResponse.BusinessCard>?>()
 
     fun loadBanners() {
-        mModel!!.getHomeBanners().doOnSubscribe(this).subscribe(object : BaseObserver<Any?>(this) {
-            override fun onNext(o: Any?) {
-                handle(o as HomeBannerResponse)
+        mModel!!.getHomeBanners().doOnSubscribe(this).subscribe(object : BaseObserver<HomeBannerResponse>(this) {
+            override fun onNext(o: HomeBannerResponse) {
+                handle(o)
             }
 
             fun handle(t: HomeBannerResponse) {
@@ -36,9 +36,9 @@ class HomeViewModel(application: Application, model: MicroMallRepository?) : Bas
     }
 
     fun loadCategoryInfo(cat_id: String) {
-        mModel!!.getCategoryInfo(cat_id).doOnSubscribe(this).subscribe(object : BaseObserver<Any?>(this) {
-            override fun onNext(o: Any?) {
-                handle(o as CategoryResponse)
+        mModel!!.getCategoryInfo(cat_id).doOnSubscribe(this).subscribe(object : BaseObserver<CategoryResponse>(this) {
+            override fun onNext(o: CategoryResponse) {
+                handle(o)
             }
 
             fun handle(t: CategoryResponse) {
@@ -48,9 +48,9 @@ class HomeViewModel(application: Application, model: MicroMallRepository?) : Bas
     }
 
     fun loadShopItems(shop_id: String) {
-        mModel!!.getShopGoods(shop_id).doOnSubscribe(this).subscribe(object : BaseObserver<Any?>(this) {
-            override fun onNext(o: Any?) {
-                handle(o as GoodsResponse)
+        mModel!!.getShopGoods(shop_id).doOnSubscribe(this).subscribe(object : BaseObserver<GoodsResponse>(this) {
+            override fun onNext(o: GoodsResponse) {
+                handle(o)
             }
 
             fun handle(t: GoodsResponse) {
@@ -60,9 +60,9 @@ class HomeViewModel(application: Application, model: MicroMallRepository?) : Bas
     }
 
     fun loadShopDetail(shop_id: String){
-        mModel!!.getShopInfo(shop_id).doOnSubscribe(this).subscribe(object : BaseObserver<Any?>(this) {
-            override fun onNext(o: Any?) {
-                handle(o as ShopInfoResponse)
+        mModel!!.getShopInfo(shop_id).doOnSubscribe(this).subscribe(object : BaseObserver<ShopInfoResponse>(this) {
+            override fun onNext(o: ShopInfoResponse) {
+                handle(o)
             }
 
             fun handle(t: ShopInfoResponse) {
@@ -71,14 +71,14 @@ class HomeViewModel(application: Application, model: MicroMallRepository?) : Bas
         })
     }
 
-    fun loadHomeItems(){
-        mModel!!.getBusinessCards().doOnSubscribe(this).subscribe(object : BaseObserver<Any?>(this) {
-            override fun onNext(o: Any?) {
-                handle(o as BusinessCardResponse)
+    fun loadBusinessCards(){
+        mModel!!.getBusinessCards().doOnSubscribe(this).subscribe(object : BaseObserver<BusinessCardResponse>(this) {
+            override fun onNext(o: BusinessCardResponse) {
+                handle(o)
             }
 
             fun handle(t: BusinessCardResponse) {
-                homeItems.value = t.cards
+                businessCards.value = t.cards
             }
         })
     }
