@@ -129,8 +129,7 @@ class CardWebContrl(private val context: Context?, val webView: X5WebView?) {
                 MediaType.get(RetrofitManager.JsonMediaType),
                 params
         )
-        val composeParam = params + params.length
-        val md5 = MD5Coder.encode(composeParam)
+        val md5 = MD5Coder.encode(params + params.length)
         RetrofitManager.getInstance().getmRetrofit().create(ShareApi::class.java)
                 .shareContent(md5, body)
                 .compose(RxAdapter.schedulersTransformer())
@@ -149,7 +148,7 @@ class CardWebContrl(private val context: Context?, val webView: X5WebView?) {
                     fun handleResponse(t: RespDTO<ShareContentData>) {
                         busData = t.data.busData
                         val imagePath = "http://files.example/" + busData?.wechat_detail?.img
-                        val link = ("" + busData?.wechat_detail?.link).toString() + "?uid=" + busData?.wechat_detail?.show_invite_code + "&app_id=" + TokenManager.getAppId()
+                        val link = busData?.wechat_detail?.link + "?uid=" + busData?.wechat_detail?.show_invite_code + "&app_id=" + TokenManager.getAppId()
                         val invite = "邀请码：" + busData?.wechat_detail?.show_invite_code
                         val observable = Observable.create(InviteImageSource(imagePath, link, invite))
                         val consumer = object : Consumer<Bitmap> {

@@ -47,8 +47,7 @@ class InvitationWebContrl(private val context: Context?, webView: X5WebView?){
 
     @JavascriptInterface
     fun finish(){
-        val activity = context as Activity
-        activity.finish()
+        (context as Activity).finish()
     }
     @JavascriptInterface
     fun toastMessage(message: String) {
@@ -118,16 +117,16 @@ class InvitationWebContrl(private val context: Context?, webView: X5WebView?){
         }
     }
 
-    fun requestShare(share: Boolean, ShareType : SHARE_MEDIA =  SHARE_MEDIA.WEIXIN) {
+    fun requestShare(share: Boolean, shareType : SHARE_MEDIA =  SHARE_MEDIA.WEIXIN) {
         val param = RetrofitManager.getInstance().getParams(null)
 
 
-        val requestBody1 = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), param)
+        val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), param)
         // Request signature: MD5 of the params followed by their length
         val sign = MD5Coder.encode(param + param.length)
 
          RetrofitManager.getInstance().getmRetrofit().create(InvitationService::class.java).getShareContent(
-                sign, requestBody1
+                sign, body
         ).compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
                 .subscribe(object : BaseObserver<RespDTO<ShareContentData>>() {
@@ -135,10 +134,10 @@ class InvitationWebContrl(private val context: Context?, webView: X5WebView?){
                     override fun onNext(t: RespDTO<ShareContentData>) {
 
                         busData = t.data.busData
-                        val Url ="http://images.example/"+ busData?.wechat_detail?.img
+                        val imageUrl ="http://images.example/"+ busData?.wechat_detail?.img
                         val shareUrl = busData?.wechat_detail?.link+"?uid="+busData?.wechat_detail?.show_invite_code+"&app_id="+ TokenManager.getAppId()
                         val inviteCode = "邀请码："+busData?.wechat_detail?.show_invite_code
-                        val shareObservable = Observable.create(InviteImageSource(Url, shareUrl, inviteCode))
+                        val shareObservable = Observable.create(InviteImageSource(imageUrl, shareUrl, inviteCode))
                         shareObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<Bitmap> {
                             override fun accept(bitmap: Bitmap?) {
 
@@ -149,9 +148,9 @@ class InvitationWebContrl(private val context: Context?, webView: X5WebView?){
                                     if (busData?.wechat_type == 1) {
                                         val text = busData?.wechat_detail?.text?:""
                                         CopyUtils.copyText(text)
-                                        ShareUtils.shareImage(context as FragmentActivity, bitmap, ShareType)
+                                        ShareUtils.shareImage(context as FragmentActivity, bitmap, shareType)
                                     } else {
-                                        ShareUtils.shareCard(context as FragmentActivity, busData?.wechat_detail?.card_title,busData?.wechat_detail?.card_sub_title,busData?.wechat_detail?.link,"http://images.example/"+busData?.wechat_moments_detail?.logo,ShareType)
+                                        ShareUtils.shareCard(context as FragmentActivity, busData?.wechat_detail?.card_title,busData?.wechat_detail?.card_sub_title,busData?.wechat_detail?.link,"http://images.example/"+busData?.wechat_moments_detail?.logo,shareType)
                                     }
                                 }
 

@@ -157,12 +157,12 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
     @JavascriptInterface
     fun bindwx(){
         runOnMainThread { ShareUtils.authorize(ActivityManager.getInstance().currentActivity() as FragmentActivity, SHARE_MEDIA.WEIXIN, object : UMAuthListener{
-            override fun onStart(p0: SHARE_MEDIA?) {
+            override fun onStart(platform: SHARE_MEDIA?) {
             }
 
             override fun onComplete(platform: SHARE_MEDIA, action: Int, data: Map<String, String>) {
                 Log.e("data",data.keys.toString())
-                val openI = data.get("openid")!!
+                val openId = data.get("openid")!!
                 val nickname = data.get("name")
                 val headimgurl = data.get("profile_image_url")
                 val gender = data.get("gender")
@@ -171,7 +171,7 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
                     sex = 1
                 }
 
-                val params = RetrofitManager.getInstance().getParams(OpenIdReq(openI))
+                val params = RetrofitManager.getInstance().getParams(OpenIdReq(openId))
                 val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
                 val encrypt = MD5Coder.encode(params+params.length)
 
@@ -183,13 +183,13 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
                             override fun onNext(t: RespDTO<CurBindInfoRsp>) {
 
                                 if(t.data.busData.isEmpty()){
-                                    submitBindWx(0, headimgurl!!, BindWxReq(openI,TokenManager.getUseID().toString(),
+                                    submitBindWx(0, headimgurl!!, BindWxReq(openId,TokenManager.getUseID().toString(),
                                             GsonUtil.GsonToBean(DeviceInfoUtils.getDeviceInfo(context),DeviceIdDada::class.java),
                                             nickname,headimgurl,sex))
                                 }else{
                                     ChangeWxDialog.show(context!!,object :ChangeWxDialog.ChangeWxDialogListener{
                                         override fun clickLoginOrigin() {
-                                            submitBindWx(1, t.data.busData[0].headimgurl, BindWxReq(openI,t.data.busData[0].id,
+                                            submitBindWx(1, t.data.busData[0].headimgurl, BindWxReq(openId,t.data.busData[0].id,
                                                     GsonUtil.GsonToBean(DeviceInfoUtils.getDeviceInfo(context),DeviceIdDada::class.java),
                                                     t.data.busData[0].nickname,t.data.busData[0].headimgurl,1))
                                         }
@@ -205,10 +205,10 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
 
             }
 
-            override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
+            override fun onError(platform: SHARE_MEDIA?, action: Int, t: Throwable?) {
             }
 
-            override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
+            override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
             }
 
 
@@ -231,10 +231,10 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
                         @Throws(MokuException::class)
                         override fun success(requestId: Int, list: List<ClientSampleTaskData>) {
                             if(list.isNotEmpty()){
-                                val it1: Iterator<ClientSampleTaskData> = list.iterator()
+                                val iterator: Iterator<ClientSampleTaskData> = list.iterator()
                                 var next: ClientSampleTaskData? = null
-                                while (it1.hasNext()) {
-                                    next = it1.next()
+                                while (iterator.hasNext()) {
+                                    next = iterator.next()
                                     if (next?.desc == name) {
                                         break
                                     }
