@@ -25,7 +25,7 @@ class Micro_Mall_MainAllActivity : BaseActivity() {
 
 
     @SuppressLint("CheckResult")
-    override fun onClick2(v: View) {
+    override fun onViewClick(v: View) {
         when (v) {
             btn0 -> {
                 RouteHelper.navigate("/Modulecore_Micro_Mall/Micro_Mall_HomeActivity")

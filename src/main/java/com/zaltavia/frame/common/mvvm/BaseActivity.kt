@@ -43,10 +43,10 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        if (v != null) onClick2(v)
+        if (v != null) onViewClick(v)
     }
 
-    open fun onClick2(v: View) {}
+    open fun onViewClick(v: View) {}
 
     fun goBack() = onBackPressed()
 }
