@@ -173,10 +173,10 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
 
                 val params = RetrofitManager.getInstance().getParams(OpenIdReq(openId))
                 val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
-                val encrypt = MD5Coder.encode(params+params.length)
+                val sign = MD5Coder.encode(params+params.length)
 
                 val apiService: WxBindService = RetrofitManager.getInstance().getmRetrofit().create<WxBindService>(WxBindService::class.java)
-                apiService?.getCurBindInfo(encrypt, body)
+                apiService?.getCurBindInfo(sign, body)
                         ?.compose(RxAdapter.schedulersTransformer())
                         ?.compose(RxAdapter.exceptionTransformer())
                         ?.subscribe(object : BaseObserver<RespDTO<CurBindInfoRsp>>() {
@@ -346,9 +346,9 @@ class WithdrawWebContrl (private val context: Context?, val webView: X5WebView?)
             val params = RetrofitManager.getInstance().getParams(bindWxReq)
             val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
                     .run {
-                        val encrypt = MD5Coder.encode(params + params.length)
+                        val sign = MD5Coder.encode(params + params.length)
                         val apis: WxBindService = RetrofitManager.getInstance().getmRetrofit().create<WxBindService>(WxBindService::class.java)
-                        apis.bindWx(encrypt, this)
+                        apis.bindWx(sign, this)
                                 ?.compose(RxAdapter.schedulersTransformer())
                                 ?.compose(RxAdapter.exceptionTransformer())
                                 ?.subscribe(object : BaseObserver<RespDTO<Any>>() {
