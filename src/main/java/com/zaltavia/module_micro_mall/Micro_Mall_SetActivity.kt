@@ -9,17 +9,17 @@ import com.zaltavia.utils.ToastUtil
 import kotlinx.android.synthetic.main.micro_mall_activity_set.*
 
 class Micro_Mall_SetActivity : BaseActivity() {
-    private object AboutUsListener : android.view.View.OnClickListener {
+    private object AboutUsListener : View.OnClickListener {
         override fun onClick(view: View) {
             ARouter.getInstance().build("/moduleMine/WebViewActivity").withString("url","http://user.portal.example/au").navigation()
         }
     }
-    private object PrivacyPolicyListener : android.view.View.OnClickListener {
+    private object PrivacyPolicyListener : View.OnClickListener {
         override fun onClick(view: View) {
             ARouter.getInstance().build("/moduleMine/WebViewActivity").withString("url","http://user.portal.example/privacyPolicy").navigation()
         }
     }
-    private object UserAgreementListener : android.view.View.OnClickListener {
+    private object UserAgreementListener : View.OnClickListener {
         override fun onClick(view: View) {
             ARouter.getInstance().build("/moduleMine/WebViewActivity").withString("url","http://user.portal.example/userAgreement").navigation()
         }
