@@ -129,7 +129,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                                         fl_layout: FrameLayout,
                                         fl_container: FrameLayout
                                     ) {
-                                        showNativeExpress2(fl_layout, fl_container)
+                                        showNativeExpressAd(fl_layout, fl_container)
                                     }
 
                                     override fun complete() {
@@ -156,7 +156,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                                         fl_layout: FrameLayout,
                                         fl_container: FrameLayout
                                     ) {
-                                        showNativeExpress2(fl_layout, fl_container)
+                                        showNativeExpressAd(fl_layout, fl_container)
                                     }
 
                                     override fun complete() {
@@ -208,13 +208,13 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                     fl_layout: FrameLayout,
                     fl_container: FrameLayout
                 ) {
-                    showNativeExpress2(fl_layout, fl_container)
+                    showNativeExpressAd(fl_layout, fl_container)
                 }
             })
     }
 
 
-    private fun showNativeExpress2(
+    private fun showNativeExpressAd(
         fl_layout: FrameLayout,
         fl_container: FrameLayout
     ) {
@@ -255,7 +255,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                                 fl_layout: FrameLayout,
                                 fl_container: FrameLayout
                             ) {
-                                showNativeExpress2(fl_layout, fl_container)
+                                showNativeExpressAd(fl_layout, fl_container)
                             }
 
                             override fun complete() {
@@ -279,7 +279,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                                 fl_layout: FrameLayout,
                                 fl_container: FrameLayout
                             ) {
-                                showNativeExpress2(fl_layout, fl_container)
+                                showNativeExpressAd(fl_layout, fl_container)
                             }
 
                             override fun complete() {
@@ -303,7 +303,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                                 fl_layout: FrameLayout,
                                 fl_container: FrameLayout
                             ) {
-                                showNativeExpress2(fl_layout, fl_container)
+                                showNativeExpressAd(fl_layout, fl_container)
                             }
 
                             override fun complete() {
@@ -327,7 +327,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                                 fl_layout: FrameLayout,
                                 fl_container: FrameLayout
                             ) {
-                                showNativeExpress2(fl_layout, fl_container)
+                                showNativeExpressAd(fl_layout, fl_container)
                             }
 
                             override fun complete() {
@@ -371,7 +371,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                                 fl_layout: FrameLayout,
                                 fl_container: FrameLayout
                             ) {
-                                showNativeExpress2(fl_layout, fl_container)
+                                showNativeExpressAd(fl_layout, fl_container)
                             }
 
                             override fun complete() {
