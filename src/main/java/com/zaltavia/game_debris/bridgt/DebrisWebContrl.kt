@@ -357,7 +357,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                     DialogHelper.dismiss()
                 }
 
-                override fun onFail5() {
+                override fun onNoAd() {
                     LoadingDialog.cancel()
                     AccountNewDialog.show(context,
                         this@DebrisWebContrl.category!!,
@@ -488,7 +488,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                     DialogHelper.dismiss()
                 }
 
-                override fun onFail5() {
+                override fun onNoAd() {
                     LoadingDialog.cancel()
                     if (ActivityUtil.isAvailable(context) == true) {
                         GameLotteryAccountDialog().show(context,
@@ -558,7 +558,7 @@ class DebrisWebContrl(private val context: Context?, val webView: X5WebView?) {
                     DialogHelper.dismiss()
                 }
 
-                override fun onFail5() {
+                override fun onNoAd() {
                     LoadingDialog.cancel()
                 }
             })

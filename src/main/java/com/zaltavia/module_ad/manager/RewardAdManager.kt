@@ -5,7 +5,7 @@ import android.view.View
 
 /**
  * A reward video for a game page or a claim, over the sources of AdLoadManager: onCancel when a video loaded,
- * step n when source n rewarded, fail n when it failed, fail 5 when there is no source at all (go on without one).
+ * step n when source n rewarded, fail n when it failed, onNoAd when there is no source at all (go on without one).
  */
 class RewardAdManager(private val activity: Activity) {
 
@@ -22,7 +22,7 @@ class RewardAdManager(private val activity: Activity) {
         fun onFail2()
         fun onFail3()
         fun onFail4()
-        fun onFail5()
+        fun onNoAd()
     }
 
     fun setListener(listener: AdLoadManager.OnAdLoadListener) {
@@ -52,7 +52,7 @@ class RewardAdManager(private val activity: Activity) {
                 override fun onThirdAdError() = c.onFail3()
                 override fun onFourthAdReward() = c.onStep4()
                 override fun onFourthAdError() = c.onFail4()
-                override fun onNoAd() = c.onFail5()
+                override fun onNoAd() = c.onNoAd()
             })
         }.loadTimeReward(0, 0, View(activity), 0)
     }

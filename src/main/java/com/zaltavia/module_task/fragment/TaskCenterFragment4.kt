@@ -1551,7 +1551,7 @@ class TaskCenterFragment4 : BaseMvvmFragment<ViewDataBinding, TaskCenterViewMode
                     showAdLoadError()
                 }
 
-                override fun onFail5() {
+                override fun onNoAd() {
                     LoadingDialog.cancel()
                 }
             })
